@@ -1,0 +1,7 @@
+package com.zalsaren.mirinterpretation.oximetry;
+
+/**
+ * Has no members yet.
+ */
+public class MirSessionOxiExtension {
+}

@@ -1,0 +1,6 @@
+package com.zalsaren.sara_android.adapters
+
+/**
+ * Empty class with no members.
+ */
+class SearchDevicesAdapterKt

@@ -1,0 +1,1 @@
+package com.zalsaren.sara_android.ui.fragments.tests
