@@ -28,9 +28,9 @@ public class MirZalsarenDetails extends MirBaseModel {
 
   private MirEnums.QualityControlGradeVersion qualityControlGradeVersion =
         MirEnums.QualityControlGradeVersion.ATS_ERS_2005;
-  private MirEnums.QualityControlGradeCode ATS2005QualityControlGradePRE =
+  public MirEnums.QualityControlGradeCode ATS2005QualityControlGradePRE =
         MirEnums.QualityControlGradeCode.UNKNOWN;
-  private MirEnums.QualityControlGradeCode ATS2005QualityControlGradePOST =
+  public MirEnums.QualityControlGradeCode ATS2005QualityControlGradePOST =
         MirEnums.QualityControlGradeCode.UNKNOWN;
 
   private MirEnums.QualityControlGradeCode fvcQualityControlGrade =
@@ -61,12 +61,12 @@ public class MirZalsarenDetails extends MirBaseModel {
    * from false. The setters take a primitive boolean, so a flag cannot be put back to null once
    * set.
    */
-  private Boolean fev1PreRepeatable = null;
-  private Boolean fev1PostRepeatable = null;
-  private Boolean fvcPreRepeatable = null;
-  private Boolean fvcPostRepeatable = null;
-  private Boolean vcPreRepeatable = null;
-  private Boolean vcPostRepeatable = null;
+  public Boolean fev1PreRepeatable = null;
+  public Boolean fev1PostRepeatable = null;
+  public Boolean fvcPreRepeatable = null;
+  public Boolean fvcPostRepeatable = null;
+  public Boolean vcPreRepeatable = null;
+  public Boolean vcPostRepeatable = null;
 
   /**
    * The bytes are rebuilt from the list on every call while the list holds values. If the list is

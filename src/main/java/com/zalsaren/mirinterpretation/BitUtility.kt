@@ -1,6 +1,6 @@
 package com.zalsaren.mirinterpretation
 
-internal object BitUtility {
+object BitUtility {
     @JvmStatic
     fun isBitSet(value: Int, position: Int): Boolean {
         // Positions outside 0..31 are rejected because an Int shift uses only the low five bits,

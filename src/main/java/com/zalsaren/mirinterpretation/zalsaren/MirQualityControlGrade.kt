@@ -1,6 +1,6 @@
 package com.zalsaren.mirinterpretation.zalsaren
 
-import com.zalsaren.DoubleExtensions
+import com.zalsaren.DoubleExtensions.round
 import com.zalsaren.mirdatatypes.MirParameter
 import com.zalsaren.mirdatatypes.MirSessionSpiro
 import com.zalsaren.mirdatatypes.MirTrialSpiro
@@ -232,8 +232,8 @@ object MirQualityControlGrade {
         }
         // Rounding to 4 places keeps floating-point noise from pushing a gap just over a boundary.
         // For example, 0.15000000001 is treated as 0.15, which grades B, not C.
-        val difference_btw_two_max_rounded = DoubleExtensions.round(difference_btw_two_max,4) //scale 4
-        val difference_btw_two_max_rounded_fvc = DoubleExtensions.round(difference_btw_two_max_fvc,4) //scale 4
+        val difference_btw_two_max_rounded = difference_btw_two_max.round(4) //scale 4
+        val difference_btw_two_max_rounded_fvc = difference_btw_two_max_fvc.round(4) //scale 4
         when {
             difference_btw_two_max_rounded > 0.2 -> {
                 sessionSpiro.zalsarenDetails.ATS2005QualityControlGradePRE = MirEnums.QualityControlGradeCode.D

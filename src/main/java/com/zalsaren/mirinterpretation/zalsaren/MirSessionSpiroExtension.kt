@@ -1,6 +1,8 @@
 package com.zalsaren.mirinterpretation.zalsaren
 
 import com.zalsaren.mirdatatypes.MirSessionSpiro
+import com.zalsaren.mirinterpretation.zalsaren.MirBestTrials.calculateBestTrials
+import com.zalsaren.mirinterpretation.zalsaren.MirVariability.setVariabilityPRE
 import com.zalsaren.mirdatatypes.MirTrial
 import com.zalsaren.mirdatatypes.MirTrialSpiro
 import com.zalsaren.mirdatatypes.enums.MirEnums.BronchoDilatationResult
@@ -25,12 +27,10 @@ object MirSessionSpiroExtension {
         // depend on best trials. The interpretation must be set before the condition, which reads
         // interpretationPre and interpretationPostBd.
         MirAcceptability.calculateAcceptability(this)
-        MirBestTrials.calculateBestTrials(
-            this,
+        calculateBestTrials(
             mirInterpretationConfiguration,
             forcedBestTrialConfiguration)
-        MirVariability.setVariabilityPRE(
-            this,
+        setVariabilityPRE(
             mirInterpretationConfiguration.qualityControlGradeVersion,
             mirInterpretationConfiguration.bestSelectionCriteria)
         MirQualityControlGrade.setQualityControlGradePRE(
@@ -64,13 +64,13 @@ object MirSessionSpiroExtension {
         val sessionTrialsPreFVC : ArrayList<MirTrialSpiro> = ArrayList<MirTrialSpiro>()
         for(trial in session.trials) {
             if (trial is MirTrialSpiro) {
-                if (trial.getTrialType() == TrialTypeCode.FVC && trial.getPrePostTrial() == PrePostTrialCode.Pre) {
+                if (trial.getTrialType() == TrialTypeCode.FVC && trial.prePostTrial == PrePostTrialCode.Pre) {
                     sessionTrialsPreFVC.add(trial)
                 }
             }
         }
 
-        sessionTrialsPreFVC.sortBy { it.getBestOrder() }
+        sessionTrialsPreFVC.sortBy { it.bestOrder }
         return sessionTrialsPreFVC
     }
 
@@ -81,13 +81,13 @@ object MirSessionSpiroExtension {
         val sessionTrialsPostFVC : ArrayList<MirTrialSpiro> = ArrayList<MirTrialSpiro>()
         for(trial in session.trials) {
             if(trial is MirTrialSpiro) {
-                if (trial.getTrialType() == TrialTypeCode.FVC && trial.getPrePostTrial() == PrePostTrialCode.Post) {
+                if (trial.getTrialType() == TrialTypeCode.FVC && trial.prePostTrial == PrePostTrialCode.Post) {
                     sessionTrialsPostFVC.add(trial)
                 }
             }
         }
 
-        sessionTrialsPostFVC.sortBy {it.getBestOrder()}
+        sessionTrialsPostFVC.sortBy {it.bestOrder}
         return  sessionTrialsPostFVC
     }
 

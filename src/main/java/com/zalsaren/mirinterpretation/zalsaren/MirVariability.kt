@@ -62,7 +62,7 @@ object MirVariability {
         } else {
             // Older grading uses one whole-trial flag, so both orderings share the same
             // acceptability key.
-            comparatorFEV1 = { k -> !k.isAcceptable() }
+            comparatorFEV1 = { k -> !k.isAcceptable }
             comparatorFVC = comparatorFEV1
         }
         // Acceptable trials first, then by descending parameter value
