@@ -28,7 +28,7 @@ interface MirApi {
      * The sessions list comes back as a raw string, so callers parse it themselves.
      */
     @GET("patients/me/sessions")
-    fun getPatientSessions(@Query("page") page: Int): Call<String>
+    fun getPatientSessions(@Query("page") page: Int): Call<ResponseBody>
 
     /**
      * The type segment picks the endpoint, and the body must match it.

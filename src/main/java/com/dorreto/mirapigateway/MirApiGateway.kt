@@ -1,5 +1,7 @@
 package com.dorreto.mirapigateway
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.FieldNamingPolicy
@@ -33,9 +35,10 @@ object MirApiGateway {
 
     /**
      * The trailing slash is needed so Retrofit appends the relative paths instead of replacing the
-     * last segment.
+     * last segment. Settable (before the first call) to point at another server, for example
+     * "http://localhost:8080/api/v1/".
      */
-    private const val BASE_URL = "https://api.gateway.example/api/v1/"
+    var baseUrl = "https://api.gateway.example/api/v1/"
 
     // Internal headers and provider
     internal val headers = mutableMapOf(
@@ -101,8 +104,10 @@ object MirApiGateway {
             .create()
 
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on a device, also on a JVM host.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(MirApi::class.java)
@@ -233,7 +238,7 @@ object MirApiGateway {
         // Blocking call; it throws on the main thread under strict mode, so call it from a worker.
         val response = api.getPatientSessions(page).execute()
         // A non-2xx status or an empty body both give "", which is indistinguishable from no data.
-        return response.body() ?: ""
+        return response.body()?.string() ?: ""
     }
 
     // Post Session
