@@ -168,7 +168,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
         if (session.getSessionType() == SessionType.OXIMETRY) {
             if (
                 SharedPrefsUtility.getBoolean("sp_gateway_enabled", true) &&
-                MirApiGateway.connectionStatus_2 == ConnectionStatus.CONNECTED &&
+                MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED &&
                 session.sessionUploaded != 1
             ) {
                 sendToCloud(session, onCompletion)
@@ -178,7 +178,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
             // the PDF.
             if (
                 SharedPrefsUtility.getBoolean("sp_gateway_enabled", true) &&
-                MirApiGateway.connectionStatus_2 == ConnectionStatus.CONNECTED &&
+                MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED &&
                 session.sessionUploaded != 1
             ) {
                 showDownloadOrSendDialog(mActivity, session, onCompletion)
@@ -579,7 +579,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                 // gateway is connected and the session has not been uploaded. This matches the
                 // only path shareSession takes for oximetry.
                 shareButton.visibility = when {
-                    MirApiGateway.connectionStatus_2 == ConnectionStatus.CONNECTED && session.sessionUploaded != 1 -> View.VISIBLE
+                    MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED && session.sessionUploaded != 1 -> View.VISIBLE
                     else -> View.GONE
                 }
 

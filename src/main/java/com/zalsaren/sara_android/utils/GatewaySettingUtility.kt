@@ -136,7 +136,7 @@ object GatewaySettingUtility {
             val credentials = APICredentials(gatewaySetting.username, gatewaySetting.password)
             // The medical center id is passed as stored, for example "tph_ch" for Swiss TPH from
             // medicalCenters.
-            MirApiGateway.createToken(credentials, medicalCenter = gatewaySetting.medicalCenter) { result ->
+            MirApiGateway.createToken(credentials, providerAPI = gatewaySetting.medicalCenter) { result ->
                 when (result) {
                     is APIResponse.Success -> {
                         Toast.makeText(

@@ -38,7 +38,7 @@ class FragmentProfile : BaseFragment(), PatientDataChangedListener, GatewaySetti
 
         // The current status is applied once straight away; the observer below then follows later
         // changes for as long as the view lives.
-        MirApiGateway.connectionStatus_2?.let {
+        MirApiGateway.getConnectionStatus()?.let {
             setConnectionStatusClue(it)
         }
 

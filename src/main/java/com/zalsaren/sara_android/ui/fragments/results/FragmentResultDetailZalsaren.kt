@@ -145,7 +145,7 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
         // goes straight to the PDF.
         if (SharedPrefsUtility.getBoolean("sp_gateway_enabled",
                 true) &&
-            MirApiGateway.getConnectionStatus_2() === ConnectionStatus.CONNECTED &&
+            MirApiGateway.getConnectionStatus() === ConnectionStatus.CONNECTED &&
             session.sessionUploaded != 1
         ) {
             showDownloadOrSendDialog(mActivity, session)
