@@ -17,7 +17,7 @@ class VSAppInfo(val vsProtocol: Int = VideoZalsarenManager.protocolNumber,
     var os: Int? = null
     var maxNumberOfTrialsPerSession: Int? = null
     var smartPhoneBatteryLevel: Int? = null
-    var isSmartphoneCharging: Boolean? = null
+    var smartphoneCharging: Boolean? = null
 
     companion object
 }

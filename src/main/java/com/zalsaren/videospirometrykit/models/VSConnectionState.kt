@@ -34,7 +34,7 @@ enum class VSConnectionState(val identifier: String) {
         fun from(identifier: String?) : VSConnectionState? {
             // Matching upper-cases the input, so "#l04" gives LocalConnected; null or unknown
             // identifiers give null.
-            return VSConnectionState.values().find { it.identifier == identifier?.toUpperCase() }
+            return VSConnectionState.values().find { it.identifier == identifier?.uppercase() }
         }
     }
 }

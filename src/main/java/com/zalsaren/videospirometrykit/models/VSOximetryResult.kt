@@ -11,7 +11,7 @@ class VSOximetryResult(
     val vsDataCode: Int = VSDataCode.OXIMETRY_TEST_RESULTS.code
 ) {
 
-    var isResultValid: Boolean? = null
+    var resultValid: Boolean? = null
     var errorCode: Int? = null
     var spO2Mean: Float? = null
     var spO2Max: Int? = null

@@ -11,7 +11,7 @@ class VSZalsarenFvcTrialResult(
     val vsDataCode: Int = VSDataCode.FVC_TEST_RESULTS.code
 ) {
 
-    var isResultValid: Boolean? = null
+    var resultValid: Boolean? = null
     var errorCode: Int? = null
     var qualityCode: Int? = null
     /**

@@ -8,7 +8,7 @@ import com.zalsaren.videospirometrykit.VideoZalsarenManager
  */
 class VSZalsarenVcTrialResult(val vsProtocol: Int = VideoZalsarenManager.protocolNumber,
                                 val vsDataCode: Int = VSDataCode.VC_TEST_RESULTS.code) {
-    var isResultValid: Boolean = false
+    var resultValid: Boolean = false
     var ic_L: Float? = null
     var setOrSit_s: Float? = null
     var ivc_L: Float? = null

@@ -13,9 +13,9 @@ import fm.liveswitch.DataBuffer
  * ones they support.
  */
 abstract class VSCommunicationProtocol() {
-    open fun onMessageReceived(message: String) {}
+    open fun onMessageReceived(message: String?) {}
 
-    open fun onDataReceived(data: DataBuffer) {}
+    open fun onDataReceived(data: DataBuffer?) {}
 
     abstract val version: Int
 

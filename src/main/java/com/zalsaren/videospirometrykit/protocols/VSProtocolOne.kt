@@ -63,7 +63,7 @@ class VSProtocolOne(): VSProtocolZero() {
                         val file = withObject.dataObject as VSFile
                         if (file.bytes != null) {
                             bytes += file.vsDataCode.toByte()
-                            bytes += file.length.copyOf()
+                            bytes += file.getLength().copyOf()
                             bytes += file.bytes.copyOf()
                         }
                     }

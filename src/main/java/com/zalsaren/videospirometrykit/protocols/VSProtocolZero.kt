@@ -13,7 +13,7 @@ import com.zalsaren.videospirometrykit.models.VSWorkingProtocol
 import fm.liveswitch.DataBuffer
 import org.json.JSONObject
 
-internal open class VSProtocolZero: VSCommunicationProtocol() {
+open class VSProtocolZero: VSCommunicationProtocol() {
     override val version = 1
 
     override fun onMessageReceived(message: String?) {
@@ -175,7 +175,7 @@ internal open class VSProtocolZero: VSCommunicationProtocol() {
      */
     override fun sendAckResponse(toCommand: VSCommandType?, withObject: Any?, serializeNulls: Boolean, completion: ((Boolean) -> Unit)?): Boolean {
         Utils.doOnBackgroundThread {
-            val acknack = VSAckNack(ack = true)
+            val acknack = VSAckNack(isAck = true)
             acknack.commandCode = toCommand?.code
             acknack.dataObject = withObject
             val jsonString = if (serializeNulls)
@@ -193,13 +193,13 @@ internal open class VSProtocolZero: VSCommunicationProtocol() {
 
     override fun sendNackResponse(toCommand: VSCommandType?, errorType: VSErrorType?, withObject: Any?, serializeNulls: Boolean, completion: ((Boolean) -> Unit)?): Boolean {
         Utils.doOnBackgroundThread {
-            val acknack = VSAckNack(ack = false)
+            val acknack = VSAckNack(isAck = false)
             acknack.commandCode = toCommand?.code
             acknack.dataObject = withObject
             // The error code and description are taken from the same VSErrorType, so both are
             // absent when errorType is null.
             acknack.errorCode = errorType?.code
-            acknack.errorDescription = errorType?.description
+            acknack.errorDescription = errorType?.getDescription()
             val jsonString = if (serializeNulls)
                 GsonBuilder().serializeNulls().create().toJson(acknack)
             else
@@ -222,7 +222,7 @@ internal open class VSProtocolZero: VSCommunicationProtocol() {
             if (file != null && fileData != null)
                 // Frame layout: one byte of protocol version, one byte of data code, then
                 // file.length, then the file bytes. toByte keeps only the low 8 bits of each int.
-                data = data + file.vsProtocol.toByte() + file.vsDataCode.toByte() + file.length + fileData
+                data = data + file.vsProtocol.toByte() + file.vsDataCode.toByte() + file.getLength() + fileData
 
             Log.d("VIDEOSPIROMETRY", "*** sendBinaryResponse")
             // If there is no VSFile or it has no bytes, an empty array is sent. sendBytes accepts

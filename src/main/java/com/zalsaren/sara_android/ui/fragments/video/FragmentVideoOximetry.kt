@@ -262,12 +262,12 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
                 VideoZalsarenManager.sendAckResponse(
                     VSCommandType.STOP_AND_SAVE_TEST,
                     resultsToSend,
-                    requiresAcknowledgement = false
+                    serializeNulls = false
                 )
             } else {
                 VideoZalsarenManager.sendObject(
                     resultsToSend,
-                    requiresAcknowledgement = false
+                    serializeNulls = false
                 )
             }
 
