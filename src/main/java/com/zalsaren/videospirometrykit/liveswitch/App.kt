@@ -20,6 +20,10 @@ class App private constructor(private val channelId: String?, private val enable
     }
 
     companion object {
+        /**
+         * The channel stand-in of this build is in process: no gateway, credentials or display name
+         * are needed, and the data channel carries no label.
+         */
         fun init(activity: Activity?, channelId: String?, name: String?, gatewayUrl: String?, applicationId: String?,
                  secret: String?, dataChannelId: String?, enableDataChannel: Boolean): App =
             App(channelId, enableDataChannel)
