@@ -1,7 +1,5 @@
-/*
- * Stand-in for AsyncJob of com.arasthel:asyncjob-library, which no registry here serves.
- * Only the two calls the app makes: run a job on a background thread, or on the main thread.
- */
+// Stand-in for com.arasthel.asyncjob.AsyncJob (the library is not served here): runs blocks on a
+// background thread or on the main thread.
 package com.arasthel.asyncjob;
 
 import android.os.Handler;
@@ -10,14 +8,21 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class AsyncJob {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+public final class AsyncJob {
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(block -> {
+        Thread thread = new Thread(block, "AsyncJob");
+        thread.setDaemon(true);
+        return thread;
+    });
 
-    public static void doInBackground(Runnable job) {
-        executor.execute(job);
+    private AsyncJob() {}
+
+    /** Posts the block to the main thread's queue, also when called from the main thread. */
+    public static void doOnMainThread(Runnable block) {
+        new Handler(Looper.getMainLooper()).post(block);
     }
 
-    public static void doOnMainThread(Runnable job) {
-        new Handler(Looper.getMainLooper()).post(job);
+    public static void doInBackground(Runnable block) {
+        BACKGROUND.execute(block);
     }
 }
