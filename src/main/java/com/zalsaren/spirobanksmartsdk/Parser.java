@@ -1,6 +1,6 @@
 package com.zalsaren.spirobanksmartsdk;
 
-import com.zalsaren.BitUtility;
+import com.zalsaren.mirinterpretation.BitUtility;
 import com.zalsaren.HexUtility;
 
 public class Parser
