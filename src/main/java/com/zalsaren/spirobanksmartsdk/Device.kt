@@ -282,7 +282,7 @@ class Device internal constructor(
     fun flowFvcPlusUpdated(flow_cLs: Int) {
         val isFirst = isFirstPackage
         isFirstPackage = false
-        volumeSteps += Integer.signum(flow_cLs)
+        volumeSteps += if (flow_cLs < 0) -1 else 1
         val volume_L = volumeSteps * VOLUME_STEP_ML / 1000f
         tell<FvcDeviceCallback> { it.flowVolumeFvcPlusUpdated(this, flow_cLs / 100f, volume_L, isFirst, VOLUME_STEP_ML) }
     }
