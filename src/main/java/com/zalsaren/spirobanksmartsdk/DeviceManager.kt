@@ -47,6 +47,7 @@ class DeviceManager private constructor() {
     private var callback: DeviceManagerCallback? = null
     private val callbacks = CopyOnWriteArrayList<DeviceManagerCallback>()
     private val discovered = HashSet<String>()
+    private var isScanning = false
 
     private val adapter: BluetoothAdapter?
         get() = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter
@@ -77,7 +78,9 @@ class DeviceManager private constructor() {
             isLegacy && !isLocationEnabled(activity) -> tell { it.locationEnabledRequired() }
             !adapter.isEnabled -> tell { it.bluetoothIsPoweredOff() }
             else -> {
+                stopDiscovery()
                 synchronized(discovered) { discovered.clear() }
+                isScanning = true
                 val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
                 adapter.bluetoothLeScanner?.startScan(null, settings, scanCallback)
             }
@@ -86,7 +89,8 @@ class DeviceManager private constructor() {
 
     fun stopDiscovery() {
         val adapter = adapter ?: return
-        if (adapter.isEnabled) adapter.bluetoothLeScanner?.stopScan(scanCallback)
+        if (isScanning && adapter.isEnabled) adapter.bluetoothLeScanner?.stopScan(scanCallback)
+        isScanning = false
     }
 
     /** Connects to the device; [DeviceManagerCallback.deviceConnected] follows once its information is read. */
