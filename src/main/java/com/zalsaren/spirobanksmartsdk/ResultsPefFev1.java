@@ -5,7 +5,6 @@ public class ResultsPefFev1 extends Results {
     private final int eVol_mL;
     private final int pefTime_msec;
     private final int fev1_cL;
-    private final int reservedMatrix;
     private final int qualityCode;
 
     ResultsPefFev1(int vext, int tep, int rif, int reservedMatrix, int expiryQuality, DeviceInfo deviceInfo) {
@@ -13,7 +12,6 @@ public class ResultsPefFev1 extends Results {
         eVol_mL = vext;
         pefTime_msec = tep;
         fev1_cL = rif;
-        this.reservedMatrix = reservedMatrix;
         qualityCode = expiryQuality;
     }
 
@@ -23,8 +21,6 @@ public class ResultsPefFev1 extends Results {
     public int getPefTime_msec() { return pefTime_msec; }
 
     public int getFev1_cL() { return fev1_cL; }
-
-    public int getReservedMatrix() { return reservedMatrix; }
 
     public int getQualityCode() { return qualityCode; }
 }
