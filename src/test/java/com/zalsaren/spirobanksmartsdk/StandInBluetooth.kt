@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -25,7 +26,7 @@ import org.robolectric.shadow.api.Shadow
 
 /**
  * Puts a [DeviceStandIn] on Robolectric's Bluetooth: the adapter is on with the permissions
- * granted, a scan finds the stand-in, and a GATT connection to it gets its services; commands
+ * granted, scans (running or later) find the stand-in, and a GATT connection to it gets its services; commands
  * written to [Device.COMMAND] go to [DeviceStandIn.onCommand], whose replies are notified at
  * once or, when delayed, from the main looper (advance it, e.g. `shadowOf(getMainLooper()).idle()`
  * or `runToEndOfTasks()`).
@@ -43,8 +44,10 @@ object StandInBluetooth {
         val device = adapter.getRemoteDevice(standIn.address)
         shadowOf(device).setName(standIn.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> connect(gatt, standIn) }
-        @Suppress("DEPRECATION")
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, 0))
+        @Suppress("DEPRECATION") val result = ScanResult(device, null, -50, 0)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        scanner.addScanResult(result)
+        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
 
     /** Installs [standIn] and connects to it through [DeviceManager]: the connected device. */
