@@ -50,6 +50,26 @@ object PatientUtility {
             return patient!!
         }
 
+    /**
+     * Call form of patientInstance.
+     */
+    @JvmName("patientInstanceOf")
+    fun getPatientInstance(): Patient = patientInstance
+
+    /**
+     * Maps a label of R.array.patient_ethnicity_array (in getEthnicityString's order) to its
+     * Ethnicity value; an unknown label gives NOT_DEFINED.
+     */
+    fun getEthnicityInt(context: Context, ethnicity: String): Int =
+        when (context.resources.getStringArray(R.array.patient_ethnicity_array).indexOf(ethnicity)) {
+            1 -> Ethnicity.CAUCASIAN.value
+            2 -> Ethnicity.AFRICAN_AMERICAN.value
+            3 -> Ethnicity.NORTH_EAST_ASIAN.value
+            4 -> Ethnicity.SOUTH_EAST_ASIAN.value
+            5 -> Ethnicity.OTHER.value
+            else -> Ethnicity.NOT_DEFINED.value
+        }
+
     private var patient: Patient? = null
     val patientIdentifier: String
         get() = SharedPrefsUtility.getString("sp_patient_identifier")

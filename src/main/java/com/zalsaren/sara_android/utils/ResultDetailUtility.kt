@@ -27,7 +27,7 @@ object ResultDetailUtility {
         val viewPagerAdapter = ViewPagerFragmentAdapter(
             fragment.childFragmentManager,
             fragment.activity!!,
-            intArrayOf(
+            *intArrayOf(
                 R.string.results_trials,
                 R.string.results_symptoms,
                 R.string.results_notes,

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import com.zalsaren.sara_android.R
-import com.zalsaren.sara_android.extensions.getBooleanAttribute
+import com.zalsaren.sara_android.extensions.ViewExtensions.getBooleanAttribute
 import java.util.Random
 
 /**

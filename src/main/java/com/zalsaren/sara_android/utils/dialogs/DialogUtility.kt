@@ -315,7 +315,7 @@ object DialogUtility {
         val saraBottomSheet: SaraBottomSheet =
             SaraBottomSheet.newInstance(viewLayout, isCancelable, onShown, onDismissed)
         // Full-screen mode is set before show() so it is in effect when the sheet first appears.
-        saraBottomSheet.setFullScreen(true)
+        saraBottomSheet.isFullScreen = true
         saraBottomSheet.show(activity.supportFragmentManager, "ModalBottomSheet")
         mBottomDialog = saraBottomSheet
     }
