@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's XAxis (the library is not served here); the stand-in chart puts
+// the labels below the plot for BOTTOM and above it otherwise.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() { return mPosition; }
+
+    public void setPosition(XAxisPosition position) { mPosition = position; }
+}
