@@ -49,7 +49,7 @@ class QualityReportAdapter(
             itemView.findViewById<TextView>(R.id.rvItemQualityReport_qualityMessage)
                     .text = qualityReportIndication.qualityMessage.toLocalizedString(context)
             itemView.findViewById<TextView>(R.id.rvItemQualityReport_instruction)
-                    .text = qualityReportIndication.instruction.toLocalizedString(context)
+                    .text = qualityReportIndication.getInstruction().toLocalizedString(context)
         }
         // endregion
     }

@@ -221,7 +221,7 @@ class ResultDetailTrialAdapter(
                     R.string.ns_dismiss,
                     null
 
-            ).setOnDismissedAction {
+            ).onDismissedAction = {
                 // The row is closed on every dismissal, whether the user confirmed or cancelled,
                 // so it never stays swiped open.
                 swipeLayout.close(true)

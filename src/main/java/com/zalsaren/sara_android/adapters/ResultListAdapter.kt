@@ -24,7 +24,7 @@ import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.enums.TrialType
 import com.zalsaren.sara_android.extensions.ParameterFullCircleExtensions.setFev1Value
 import com.zalsaren.sara_android.extensions.SessionExtensions.getBestPefLmin
-import com.zalsaren.sara_android.extensions.SessionExtensions.symptomsOrderedByValue
+import com.zalsaren.sara_android.extensions.SessionExtensions.getSymptomsOrderedByValue
 import com.zalsaren.sara_android.models.SpirobankSession
 import com.zalsaren.sara_android.services.PrintoutGenerator
 import com.zalsaren.sara_android.ui.activities.BaseActivity
@@ -93,7 +93,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
      */
     init {
         setOnItemClickListener(object : OnItemClickListener<Element> {
-            override fun onItemClick(view: View, position: Int, item: Element?, viewType: Int) {
+            override fun onItemClick(view: View, position: Int, item: Element, viewType: Int) {
             }
         })
     }
@@ -114,7 +114,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
         // The view type is the session's own sessionType value, so it must be one of the four
         // constants below. Any other value makes onCreateViewHolder and getAdapterLayout throw
         // IllegalArgumentException.
-        return getMObjects()[position]!!.type
+        return mObjects[position].type.toInt()
     }
 
     override fun getAdapterLayout(viewType: Int): Int {
@@ -146,14 +146,14 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
      */
     fun removeSessionFromList(session: SpirobankSession) {
         var index = -1
-        for ((i, currentElement) in getMObjects().withIndex())
+        for ((i, currentElement) in mObjects.withIndex())
             if (currentElement!!.session.sessionId == session.sessionId) {
                 index = i
                 break
             }
 
         if (index > -1) {
-            getMObjects().removeAt(index)
+            mObjects.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -337,11 +337,11 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
             return
         }
 
-        payload.getPdfString()
+        payload.pdfString
         // The zalsaren payload goes in the first argument and the second is null. The oximetry
         // call below uses the opposite slot.
         MirApiGateway.postPatientSessionSelf(
-                ApiSessionUtility.getApiFormatedZalsarenSession(session, payload.getPdfString(), mActivity),
+                ApiSessionUtility.getApiFormatedZalsarenSession(session, payload.pdfString, mActivity),
                 null
         ) { response -> handleApiResponse(response, session, onCompletion) }
     }
@@ -393,7 +393,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
         val deleteButton: MaterialRippleLayout = itemView.findViewById(R.id.rvItem_deleteLayout)
         val progressBar: MaterialRippleLayout? = itemView.findViewById(R.id.rvItem_shareLoadingLayout)
 
-        override fun bindData(element: Element?) {
+        override fun bindData(element: Element) {
             element?.session?.let { session ->
                 itemUploaded = uploadedStatus
 
@@ -430,10 +430,10 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                     if (session.bestEvc_L > 0) {
                         circle.setParameterValues(
                                 session.bestEvc_L,
-                                getMContext().getString(R.string.measureUnit_liters_short),
+                                mContext.getString(R.string.measureUnit_liters_short),
                         )
-                        circle.upperText = getMContext().getString(R.string.results_EVC)
-                        evcNameText.text = getMContext().getString(R.string.results_EVC)
+                        circle.setUpperText(mContext.getString(R.string.results_EVC))
+                        evcNameText.text = mContext.getString(R.string.results_EVC)
                         evcValueText.text = getParameterString(
                                 session.bestEvc_L, R.string.measureUnit_liters_short
                         )
@@ -445,17 +445,17 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                                 )).roundToInt(), R.string.measureUnit_percentage_short, addSpace =
                         false
                         )
-                        setNameText.text = getMContext().getString(R.string.results_SET)
+                        setNameText.text = mContext.getString(R.string.results_SET)
                         setValueText.text = getParameterString(
                                 session.bestSetOrSit_s, R.string.measureUnit_liters_short
                         )
                     } else {
                         circle.setParameterValues(
                                 session.bestIvc_L,
-                                getMContext().getString(R.string.measureUnit_liters_short),
+                                mContext.getString(R.string.measureUnit_liters_short),
                         )
-                        circle.upperText = getMContext().getString(R.string.results_IVC)
-                        evcNameText.text = getMContext().getString(R.string.results_IVC)
+                        circle.setUpperText(mContext.getString(R.string.results_IVC))
+                        evcNameText.text = mContext.getString(R.string.results_IVC)
                         evcValueText.text = getParameterString(
                                 session.bestIvc_L, R.string.measureUnit_liters_short
                         )
@@ -465,7 +465,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                                 )).roundToInt(), R.string.measureUnit_percentage_short, addSpace =
                         false
                         )
-                        setNameText.text = getMContext().getString(R.string.results_SIT)
+                        setNameText.text = mContext.getString(R.string.results_SIT)
                         setValueText.text = getParameterString(
                                 session.bestSetOrSit_s, R.string.measureUnit_liters_short
                         )
@@ -483,10 +483,10 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
 
                     // Only the first two entries are read, so the ordered symptom list must
                     // contain at least two items or indexing throws.
-                    val symptoms = session.symptomsOrderedByValue
+                    val symptoms = session.getSymptomsOrderedByValue()
 
-                    symptom1Text.text = symptoms[0].type.getShortLocalizedString(getMContext())
-                    symptom2Text.text = symptoms[1].type.getShortLocalizedString(getMContext())
+                    symptom1Text.text = symptoms[0].type.getShortLocalizedString(mContext)
+                    symptom2Text.text = symptoms[1].type.getShortLocalizedString(mContext)
 
                     SymptomsUtility.setSymptomDots(
                             symptoms[0].value,
@@ -552,7 +552,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
         private val deleteButton: MaterialRippleLayout = itemView.findViewById(R.id.rvItemOxi_deleteLayout)
         val progressBar: MaterialRippleLayout? = itemView.findViewById(R.id.rvItem_shareLoadingLayout)
 
-        override fun bindData(element: Element?) {
+        override fun bindData(element: Element) {
             element?.session?.let { session ->
                 itemUploaded = uploadedStatus
 
@@ -590,10 +590,10 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         R.string.measureUnit_beatsPerMinute
                 )
 
-                val symptoms = session.symptomsOrderedByValue
+                val symptoms = session.getSymptomsOrderedByValue()
 
-                symptom1Text.text = symptoms[0].type.getShortLocalizedString(getMContext())
-                symptom2Text.text = symptoms[1].type.getShortLocalizedString(getMContext())
+                symptom1Text.text = symptoms[0].type.getShortLocalizedString(mContext)
+                symptom2Text.text = symptoms[1].type.getShortLocalizedString(mContext)
 
                 SymptomsUtility.setSymptomDots(
                         symptoms[0].value,
@@ -665,7 +665,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
         val deleteButton: MaterialRippleLayout = itemView.findViewById(R.id.rvItem_deleteLayout)
         val progressBar: MaterialRippleLayout? = itemView.findViewById(R.id.rvItem_shareLoadingLayout)
 
-        override fun bindData(element: Element?) {
+        override fun bindData(element: Element) {
             element?.session?.let { session ->
                 itemUploaded = uploadedStatus
 
@@ -693,7 +693,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                 repository.getLastPerformedTrial(session, TrialType.FVC) { trial ->
                     val patient = PatientUtility.getPatientFromTrialOrDefault(trial)
 
-                    fev1Circle.setFev1Value(getMContext(), patient, session.bestFev1_L)
+                    fev1Circle.setFev1Value(mContext, patient, session.bestFev1_L)
                     // PEF is displayed in litres per minute. Its percentage uses bestPef_Lsec
                     // against the PEF predicted value instead.
                     pefValueText.text = getParameterString(
@@ -752,10 +752,10 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                             addSpace = false
                     )
 
-                    val symptoms = session.symptomsOrderedByValue
+                    val symptoms = session.getSymptomsOrderedByValue()
 
-                    symptom1Text.text = symptoms[0].type.getShortLocalizedString(getMContext())
-                    symptom2Text.text = symptoms[1].type.getShortLocalizedString(getMContext())
+                    symptom1Text.text = symptoms[0].type.getShortLocalizedString(mContext)
+                    symptom2Text.text = symptoms[1].type.getShortLocalizedString(mContext)
 
                     SymptomsUtility.setSymptomDots(
                             symptoms[0].value,
@@ -800,7 +800,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
         val setNameText: TextView = itemView.findViewById(R.id.rvItemFvc_setName)
         val setValueText: TextView = itemView.findViewById(R.id.rvItemFvc_setValue)
 
-        override fun bindData(element: Element?) {
+        override fun bindData(element: Element) {
             // The parent fills the FVC fields and the share/delete wiring first. This method only
             // adds the SVC-derived fields.
             super.bindData(element)
@@ -811,7 +811,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                     // The same EVC-or-IVC rule as SvcViewHolder applies, except that the circle is
                     // left to show FEV1.
                     if (session.bestEvc_L > 0) {
-                        evcNameText.text = getMContext().getString(R.string.results_EVC)
+                        evcNameText.text = mContext.getString(R.string.results_EVC)
                         evcValueText.text = getParameterString(
                                 session.bestEvc_L, R.string.measureUnit_liters_short
                         )
@@ -820,12 +820,12 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                                 R.string.measureUnit_percentage_short,
                                 addSpace = false
                         )
-                        setNameText.text = getMContext().getString(R.string.results_SET)
+                        setNameText.text = mContext.getString(R.string.results_SET)
                         setValueText.text = getParameterString(
                                 session.bestSetOrSit_s, R.string.measureUnit_liters_short
                         )
                     } else {
-                        evcNameText.text = getMContext().getString(R.string.results_IVC)
+                        evcNameText.text = mContext.getString(R.string.results_IVC)
                         evcValueText.text = getParameterString(
                                 session.bestIvc_L, R.string.measureUnit_liters_short
                         )
@@ -834,7 +834,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                                 R.string.measureUnit_percentage_short,
                                 addSpace = false
                         )
-                        setNameText.text = getMContext().getString(R.string.results_SIT)
+                        setNameText.text = mContext.getString(R.string.results_SIT)
                         setValueText.text = getParameterString(
                                 session.bestSetOrSit_s, R.string.measureUnit_liters_short
                         )
@@ -872,7 +872,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
      * is appended, separated by a space only when addSpace is true.
      */
     private fun getParameterString(value: Float, measureUnitResource: Int, addSpace: Boolean = true): String {
-        return "${NumberUtility.formatToTwoDecimals(value)}${if (addSpace) " " else ""}${getMContext().getString(measureUnitResource)}"
+        return "${NumberUtility.formatToTwoDecimals(value)}${if (addSpace) " " else ""}${mContext.getString(measureUnitResource)}"
     }
 
     /**
@@ -880,6 +880,6 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
      * directly by the unit string.
      */
     private fun getParameterString(value: Int, measureUnitResource: Int, addSpace: Boolean = true): String {
-        return "${value}${if (addSpace) " " else ""}${getMContext().getString(measureUnitResource)}"
+        return "${value}${if (addSpace) " " else ""}${mContext.getString(measureUnitResource)}"
     }
 }

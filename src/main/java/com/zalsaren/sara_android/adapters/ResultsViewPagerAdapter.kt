@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.databinding.ViewpagerResultsSymptomsBinding
-import com.zalsaren.sara_android.extensions.SessionExtensions.bestPefLmin
+import com.zalsaren.sara_android.extensions.SessionExtensions.getBestPefLmin
 import com.zalsaren.sara_android.models.SpirobankSession
 import com.zalsaren.sara_android.ui.activities.BaseActivity
 import com.zalsaren.sara_android.ui.fragments.results.FragmentResultDetailZalsaren
@@ -50,7 +50,7 @@ class ResultsViewPagerAdapter(private val mContext: Context, private val mSpirob
 
                 // A best PEF of zero means no usable value, so the score circle is hidden but
                 // still takes space, and the modify button is removed.
-                if (spirobankSession.bestPefLmin == 0){
+                if (spirobankSession.getBestPefLmin() == 0){
                     layoutBinding.viewpagerRlCircle.visibility = View.INVISIBLE
                     layoutBinding.viewpagerButtonModify.visibility = View.GONE
                 }else{
@@ -59,7 +59,7 @@ class ResultsViewPagerAdapter(private val mContext: Context, private val mSpirob
                 }
 
                 // Zero is still written as "0" here even though the circle around it is hidden.
-                layoutBinding.viewpagerTxtPefValue.text = spirobankSession.bestPefLmin.toString() + ""
+                layoutBinding.viewpagerTxtPefValue.text = spirobankSession.getBestPefLmin().toString() + ""
                 // A session with no score is drawn as green; any score other than "GREEN" or
                 // "YELLOW" falls through to red.
                 layoutBinding.viewpagerImgCircle.setImageResource(circleImageFromScore(spirobankSession.testScore?: "GREEN"))

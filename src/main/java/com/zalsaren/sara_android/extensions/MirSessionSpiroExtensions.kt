@@ -19,16 +19,16 @@ object MirSessionSpiroExtensions {
         // Each first() throws NoSuchElementException if its parameter code is absent, so all ten
         // codes must be present.
         return FvcBestParameters(
-            fvc = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FVC }.measuredValue.toFloat(),
-            fev1 = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEV1 }.measuredValue.toFloat(),
-            pef = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.PEF }.measuredValue.toFloat(),
-            fef2575 = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF2575 }.measuredValue.toFloat(),
-            fev6 = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEV6 }.measuredValue.toFloat(),
-            fef25 = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF25 }.measuredValue.toFloat(),
-            fef50 = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF50 }.measuredValue.toFloat(),
-            fef75 = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF75 }.measuredValue.toFloat(),
-            peftime = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.PEFTIME }.measuredValue.toFloat(),
-            vext = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.VEXT }.measuredValue.toFloat()
+            bestFvc_L = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FVC }.measuredValue.toFloat(),
+            bestFev1_L = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEV1 }.measuredValue.toFloat(),
+            bestPef_Ls = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.PEF }.measuredValue.toFloat(),
+            bestFef2575_Ls = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF2575 }.measuredValue.toFloat(),
+            bestFev6_L = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEV6 }.measuredValue.toFloat(),
+            bestFef25_Ls = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF25 }.measuredValue.toFloat(),
+            bestFef50_Ls = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF50 }.measuredValue.toFloat(),
+            bestFef75_Ls = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.FEF75 }.measuredValue.toFloat(),
+            bestPefTime_s = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.PEFTIME }.measuredValue.toFloat(),
+            bestVext_L = allBestAndPredictedValues.first { it.code == MirEnums.ParameterCode.VEXT }.measuredValue.toFloat()
         )
     }
 
@@ -47,7 +47,7 @@ object MirSessionSpiroExtensions {
 
         // Output order follows bestOrder; trials in fvcTrials with no matching id are left out.
         mirTrialsOrderedByBest.forEach { trial ->
-            val appTrialFvc = fvcTrials.single { it.testId == trial.id}
+            val appTrialFvc = fvcTrials.single { it.testId == trial.id.toLong() }
             fvcTrialsOrderedByBest.add(appTrialFvc)
         }
 

@@ -21,7 +21,7 @@ object ParameterArcViewExtensions {
         measuredValueToShow: Float? = null
     ) {
         val parameter = PatientUtility.getParameter(
-            code = parameterCode,
+            parameterCode = parameterCode,
             patient = patient
         )
         // The looked-up parameter gets the measured value before its limits are read, so they
@@ -133,12 +133,12 @@ object ParameterArcViewExtensions {
         // value alone.
         this.setParameterValues(
             minValue = min,
-            lln = parameter.llnValue.toFloat(),
-            ul = parameter.ulnValue.toFloat(),
-            step = step,
+            llnValue = parameter.llnValue.toFloat(),
+            ulnValue = parameter.ulnValue.toFloat(),
+            maxValue = step,
             measuredValue = measuredValue,
-            measureUnit = measureUnit,
-            shownMeasuredValue = measuredValueToShow
+            unitOfMeasure = measureUnit,
+            measuredValueToShow = measuredValueToShow
         )
     }
 }

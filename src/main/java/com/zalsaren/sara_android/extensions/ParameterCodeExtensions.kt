@@ -9,8 +9,8 @@ object ParameterCodeExtensions {
      * This function returns a spirobanksmartsdk parameter code for the given MIR Datatypes parameter code.
      * TODO: Keep eye on MIR Datatypes parameter code list to not have to throw the illegal argument exception at some point.
      */
-    fun MirEnums.ParameterCode.getSdkParameterCodeFromMirDataTypesCode() : ParameterCode {
-        return when(this) {
+    fun getSdkParameterCodeFromMirDataTypesCode(code: MirEnums.ParameterCode) : ParameterCode {
+        return when(code) {
             MirEnums.ParameterCode.FVC -> ParameterCode.FVC
             MirEnums.ParameterCode.PEF -> ParameterCode.PEF
             MirEnums.ParameterCode.FEV1 -> ParameterCode.FEV1

@@ -21,11 +21,11 @@ object ParameterFullCircleExtensions {
 
         // For example, with a predicted 4.0 L, 1.9 L is red, 3.0 L is yellow and 3.2 L is green.
         if (measuredFev1 < 0.5f * predictedFev1) {
-            this.paintColor = UIUtility.getColor(context, R.color.ap_red)
+            this.setPaintColor(UIUtility.getColor(context, R.color.ap_red))
         } else if (measuredFev1 < 0.8f * predictedFev1) {
-            this.paintColor = UIUtility.getColor(context, R.color.ap_yellow)
+            this.setPaintColor(UIUtility.getColor(context, R.color.ap_yellow))
         } else {
-            this.paintColor = UIUtility.getColor(context, R.color.ap_green)
+            this.setPaintColor(UIUtility.getColor(context, R.color.ap_green))
         }
     }
 }

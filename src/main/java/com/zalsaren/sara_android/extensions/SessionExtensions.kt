@@ -67,7 +67,7 @@ object SessionExtensions {
      * CONTAINS_NONE.
      */
     fun SpirobankSession.getSessionTrialStatus(): ZalsarenSessionTrialStatus {
-        if (sessionType != SessionType.ZALSAREN) {
+        if (getSessionType() != SessionType.ZALSAREN) {
             return ZalsarenSessionTrialStatus.CONTAINS_NONE
         }
         val hasFvcTrial = bestFvc_L > 0.0f

@@ -6,7 +6,7 @@ import java.io.File
 
 interface CsvService {
     /**
-     * Suspending, so it must be called from a coroutine; returns the written file.
+     * Suspending, so it must be called from a coroutine; returns the written file, or null.
      */
-    suspend fun createCsv(activity: Activity): File
+    suspend fun createCsv(activity: Activity): File?
 }

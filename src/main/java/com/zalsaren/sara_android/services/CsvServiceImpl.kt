@@ -78,7 +78,7 @@ open class CsvServiceImpl(
         var csv = "$CSV_HEADER\n"
 
         sessions.forEach { session ->
-            if (session.sessionType == SessionType.ZALSAREN) {
+            if (session.getSessionType() == SessionType.ZALSAREN) {
                 val patient = createPatient(session)
 
                 // The same patient identifier is written on every row, because it comes from

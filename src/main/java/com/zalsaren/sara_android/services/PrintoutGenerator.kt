@@ -610,11 +610,11 @@ class PrintoutGenerator(
         // here, not as "-", because formatToTwoDecimals is called directly.
         val variabilityString = StringBuilder()
         variabilityString.append("${getString(R.string.results_FEV1)}=")
-        variabilityString.append(zalsarenDetails.getVariabilityFev1().formatToTwoDecimals())
-        variabilityString.append("(${zalsarenDetails.getVariabilityFev1Perc().formatToTwoDecimals()}%), ")
+        variabilityString.append(formatToTwoDecimals(zalsarenDetails.getVariabilityFev1()))
+        variabilityString.append("(${formatToTwoDecimals(zalsarenDetails.getVariabilityFev1Perc())}%), ")
         variabilityString.append("${getString(R.string.results_FVC)}=")
-        variabilityString.append(zalsarenDetails.getVariabilityFvc().formatToTwoDecimals())
-        variabilityString.append("(${zalsarenDetails.getVariabilityFvcPerc().formatToTwoDecimals()}%)")
+        variabilityString.append(formatToTwoDecimals(zalsarenDetails.getVariabilityFvc()))
+        variabilityString.append("(${formatToTwoDecimals(zalsarenDetails.getVariabilityFvcPerc())}%)")
         variabilityText.text = variabilityString
 
         // The FVC and SVC layouts share the same header ids, so this works for either page.
@@ -969,7 +969,7 @@ class PrintoutGenerator(
         // FVC flow-volume chart measured curves
         allTrials.take(3).forEachIndexed { index, mirTrialSpiro ->
             val trial: TrialFvc =
-                fvcTrials.single { it.testId == mirTrialSpiro.getId() }
+                fvcTrials.single { it.testId == mirTrialSpiro.getId().toLong() }
             val curveColor = curveColorSet[index]
             val flowVolumesEntries = ArrayList<Entry>()
             val decompressedFvcCurvePointsList =
@@ -1013,7 +1013,7 @@ class PrintoutGenerator(
         setupChart(fvcVolumeTimeChart, 0f, 15f, 0f, 7f, true)
         val volumeTimeDataSets = ArrayList<ILineDataSet>()
         allTrials.take(3).forEachIndexed { index, mirTrialSpiro ->
-            val zalsarenTrial = fvcTrials.single { it.testId == mirTrialSpiro.getId() }
+            val zalsarenTrial = fvcTrials.single { it.testId == mirTrialSpiro.getId().toLong() }
             val curveColor = curveColorSet[index]
 
             val volumeTimeEntries = ArrayList<Entry>()
@@ -1043,12 +1043,12 @@ class PrintoutGenerator(
 
         // BTPS
         val btpsSession = MirTrialSpiro().apply {
-            this.tempCelsius = session.temperature.roundToInt()
+            this.tempCelsius = this@PrintoutGenerator.session.temperature.roundToInt()
         }
         val btps = btpsSession.btps
 
         val btpsTrial = MirTrial().apply {
-            this.tempCelsius = session.temperature.roundToInt()
+            this.tempCelsius = this@PrintoutGenerator.session.temperature.roundToInt()
         }
         // The Fahrenheit value is derived from the rounded Celsius value, while the Celsius shown
         // next to it is the unrounded session value.
@@ -1089,7 +1089,7 @@ class PrintoutGenerator(
         // The same first-three-by-id rule as the FVC page. single() throws unless exactly one
         // TrialSvc has that id. Unlike the FVC curves, no final point is appended.
         allTrialsSpiro.take(3).forEachIndexed { index, mirTrialSpiro ->
-            val zalsarenTrial = svcTrials.single { it.testId == mirTrialSpiro.getId() }
+            val zalsarenTrial = svcTrials.single { it.testId == mirTrialSpiro.getId().toLong() }
             val curveColor = curveColorSet[index]
 
             val volumeTimeEntries = ArrayList<Entry>()
@@ -1263,12 +1263,12 @@ class PrintoutGenerator(
 
         // BTPS
         val btpsSession = MirTrialSpiro().apply {
-            this.tempCelsius = session.temperature.roundToInt()
+            this.tempCelsius = this@PrintoutGenerator.session.temperature.roundToInt()
         }
         val btps = btpsSession.btps
 
         val btpsTrial = MirTrial().apply {
-            this.tempCelsius = session.temperature.roundToInt()
+            this.tempCelsius = this@PrintoutGenerator.session.temperature.roundToInt()
         }
 
         val fahrenheit = btpsTrial.tempFahrenheit
@@ -1324,7 +1324,7 @@ class PrintoutGenerator(
         printoutPatientAgeText.text =
             patient.age.toInt().toString()
         printoutPatientBmiText.text =
-            patient.bmi.formatToTwoDecimals()
+            formatToTwoDecimals(patient.bmi)
         printoutPatientFirstNameText.text =
             SharedPrefsUtility.getString("sp_patient_lastName")
         printoutPatientGenderText.text =
@@ -1401,7 +1401,7 @@ class PrintoutGenerator(
             val spo2String = activity.getString(
                 R.string.printout_oxi_text,
                 getString(R.string.measureUnit_percentage_short),
-                spo2Avg.formatToZeroDecimals(),
+                formatToZeroDecimals(spo2Avg),
                 spo2min,
                 spo2max
             )
@@ -1421,7 +1421,7 @@ class PrintoutGenerator(
             val pulseString = activity.getString(
                 R.string.printout_oxi_text,
                 getString(R.string.measureUnit_beatsPerMinute),
-                hrAvg.formatToZeroDecimals(),
+                formatToZeroDecimals(hrAvg),
                 hrMin, hrMax
             )
             pulseText.text = pulseString
@@ -1559,7 +1559,7 @@ class PrintoutGenerator(
         return if ((this == 0.0) || this.isNaN() || this.isInfinite())
             PARAMETER_MISSING_TEXT
         else
-            this.formatToTwoDecimals()
+            formatToTwoDecimals(this)
     }
 
     /**
@@ -1569,7 +1569,7 @@ class PrintoutGenerator(
         return if ((this == 0.0f) || this.isNaN())
             PARAMETER_MISSING_TEXT
         else
-            this.formatToTwoDecimals()
+            formatToTwoDecimals(this)
     }
 
     /**

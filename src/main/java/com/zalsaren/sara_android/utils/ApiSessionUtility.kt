@@ -707,7 +707,7 @@ object ApiSessionUtility {
     private fun getFVCTests(
         trialsFVC: List<TrialFvc>,
         fvcTests: MutableList<APIZalsaren>
-    ): List<APIZalsaren> {
+    ): MutableList<APIZalsaren> {
         trialsFVC.forEach { trialFVC ->
             val zalsaren = APIZalsaren()
             zalsaren.type = "FVC"
@@ -751,14 +751,14 @@ object ApiSessionUtility {
             // Volume and time are filled from the same point, so the two lists stay the same
             // length and stay index-aligned.
             volumeTimePoints.forEach { point ->
-                volumeTime.add(point.volume_L)
-                time.add(point.time_s)
+                volumeTime.add(point.volume_L.toDouble())
+                time.add(point.time_s.toDouble())
             }
 
             // Flow and volume are paired in the same way, one entry per point.
             flowVolumePoints.forEach { point ->
-                flow.add(point.flow_Ls)
-                flowVolume.add(point.volume_L)
+                flow.add(point.flow_Ls.toDouble())
+                flowVolume.add(point.volume_L.toDouble())
             }
 
             zalsaren.curves.volumeTime = volumeTime
@@ -803,8 +803,8 @@ object ApiSessionUtility {
             val time = ArrayList<Double>()
 
             volumeTimePoints.forEach { point ->
-                volumeTime.add(point.volume_L)
-                time.add(point.time_s)
+                volumeTime.add(point.volume_L.toDouble())
+                time.add(point.time_s.toDouble())
             }
             zalsaren.curves.volumeTime = volumeTime
             zalsaren.curves.time = time

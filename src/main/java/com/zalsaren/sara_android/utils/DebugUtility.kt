@@ -10,7 +10,7 @@ object DebugUtility {
      * toasts the device's answer. Nothing happens with no device connected.
      */
     fun disableFvcPlus(activity: BaseActivity) {
-        val device = activity.getConnectedDevice() ?: return
+        val device = activity.connectedDevice ?: return
         AsyncUtility.doOnBackgroundThread({
             device.setFeatureStatus(activity, Device.Feature.FVC_PLUS, false, "")
         }) { result -> UIUtility.showToast(activity, "FVC+ disable: $result") }

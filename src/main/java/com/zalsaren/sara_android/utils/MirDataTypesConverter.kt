@@ -175,7 +175,7 @@ object MirDataTypesConverter {
                     addParameterSpiro(MirEnums.ParameterCode.IVC, it.ivc_L)
                     addParameterSpiro(MirEnums.ParameterCode.IC, it.ic_L)
                     addParameterSpiro(MirEnums.ParameterCode.SET_OR_SIT, it.setOrSit_s)
-                    acceptable = with(TrialExtensions) { it.isAcceptable() }
+                    isAcceptable = with(TrialExtensions) { it.isAcceptable() }
                 }
                 mirTrialSpiro
             }
@@ -192,8 +192,7 @@ object MirDataTypesConverter {
 
         // This must run after every trial has been added to session.trials, because it reads the
         // session as it stands.
-        MirBestTrials.calculateBestTrials(
-            session,
+        with(MirBestTrials) { session.calculateBestTrials(
             MirInterpretationConfiguration(
                 MirEnums.PredictedValuesProvider.GLI,
                 null,
@@ -202,16 +201,12 @@ object MirDataTypesConverter {
                 bestCriteriaToApply,
                 false
             ),
-            ForcedBestTrialConfiguration(
-                false,
-                1,
-                null
-            )
-        )
+            ForcedBestTrialConfiguration(false)
+        ) }
         // Variability, quality grade, pre-interpretation and the physiopathological condition are
         // computed in this order on the same session. Each call writes into the session, and later
         // steps read what earlier ones wrote.
-        MirVariability.setVariabilityPRE(session, atsVersionToApply, bestCriteriaToApply)
+        with(MirVariability) { session.setVariabilityPRE(atsVersionToApply, bestCriteriaToApply) }
         MirQualityControlGrade.setQualityControlGradePRE(session, atsVersionToApply)
         MirPreInterpretation.getPreInterpretation(session)
         session.physiopatologicalCondition = MirSessionSpiroExtension.getZalsarenPhysiopatologicalCondition(session)
@@ -224,6 +219,6 @@ object MirDataTypesConverter {
      * order of the calls above.
      */
     private fun MirTrial.addParameterSpiro(parameterCode: MirEnums.ParameterCode, value: Float) {
-        addParameter(MirParameterSpiro(parameterCode, value))
+        addParameter(MirParameterSpiro(parameterCode, value.toDouble()))
     }
 }

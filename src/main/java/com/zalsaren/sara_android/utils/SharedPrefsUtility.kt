@@ -18,7 +18,7 @@ object SharedPrefsUtility {
 
     fun getString(key: String, default: String = ""): String = prefs.getString(key, default) ?: default
 
-    fun setString(key: String, value: String) = prefs.edit().putString(key, value).apply()
+    fun setString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 
     fun getInteger(key: String, default: Int = 0): Int = prefs.getInt(key, default)
 

@@ -98,7 +98,7 @@ interface MyVideoZalsarenCallback: VideoZalsarenCallback {
     override fun createNewSessionCommandReceived() {
         // This only sets a flag. No ack is sent here, and the new session is made later by the
         // helper.
-        VideoZalsarenHelper.setShouldCreateNewSession(true)
+        VideoZalsarenHelper.shouldCreateNewSession = true
     }
 
     override fun deleteLastTrialCommandReceived() {

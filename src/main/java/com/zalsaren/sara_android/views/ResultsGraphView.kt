@@ -141,7 +141,7 @@ class ResultsGraphView(
             DateAsXAxisLabelFormatter(context, SimpleDateFormat(dateFormat, Locale.ITALIAN))
         gridLabelRenderer.textSize = context.resources.getDimension(R.dimen._10sdp)
         gridLabelRenderer.labelsSpace = 20
-        gridLabelRenderer.horizontalLabelsAngle = 20
+        gridLabelRenderer.setHorizontalLabelsAngle(20)
         // Set the starting and finish positions of the viewport.
         val viewport = mGraphView.viewport
         viewport.setMinX(starting_date.time.toDouble())
@@ -298,21 +298,21 @@ class ResultsGraphView(
                 testScore = getPefTestScore(spirobankSession.testScore)
                 DataPoint(
                         Date(spirobankSession.sessionTimestamp),
-                        spirobankSession.getBestPefLmin()
+                        spirobankSession.getBestPefLmin().toDouble()
                 )
             }
             DataType.fev1 -> {
                 testScore = results_test_score.fev1
                 DataPoint(
                         Date(spirobankSession.sessionTimestamp),
-                        spirobankSession.bestFev1_L
+                        spirobankSession.bestFev1_L.toDouble()
                 )
             }
             DataType.spo2 -> {
                 testScore = results_test_score.oximetry
                 DataPoint(
                     Date(spirobankSession.sessionTimestamp),
-                    spirobankSession.bestSpo2Mean
+                    spirobankSession.bestSpo2Mean.toDouble()
                 )
             }
             else -> return

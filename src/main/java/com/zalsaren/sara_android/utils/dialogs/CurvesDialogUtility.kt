@@ -26,7 +26,7 @@ object CurvesDialogUtility
 			val closeButton = it.requireView().findViewById<Button>(R.id.dialogCurves_button_close)
 			val tabLayout = it.requireView().findViewById<TabLayout>(R.id.dialogCurves_tabLayout)
 			
-			val status = SessionExtensions.getSessionTrialStatus(session)
+			val status = with(SessionExtensions) { session.getSessionTrialStatus() }
 			
 			// One tab per trial type present in the session
 			val adapter = when (status)

@@ -412,9 +412,9 @@ object DialogUtility {
         // act on this new sheet.
         dismissBottomDialog()
         mBottomDialog = SaraBottomSheet.newInstance(
-            viewLayout = R.layout.dialog_bottom_generic,
+            layoutResource = R.layout.dialog_bottom_generic,
             isCancelable = isCancelable,
-            showAction = showBottomDialogAction
+            onViewCreatedAction = showBottomDialogAction
         )
         mBottomDialog!!.show(activity.supportFragmentManager, "ModalBottomSheet")
     }
@@ -473,8 +473,8 @@ object DialogUtility {
                 )
                 DialogType.POPUP_DIALOG -> MaterialDialog.newInstance(
                     R.layout.dialog_bottom_generic,
-                    dismissAction = onDismissed,
-                    showAction = showAction
+                    onDismissedAction = onDismissed,
+                    onViewCreatedAction = showAction
                 )
             }
             // Any sheet shown through the other methods is dismissed first, but this dialog is

@@ -46,7 +46,7 @@ object FileShareDialogUtility: KoinComponent {
             }
             val filename = printoutGenerator.generateFileName() + ".pdf"
             // The PDF file is assumed to be non-null once creation has succeeded.
-            attemptSavingFileToStorage(activity, dialogFragment, eventService, printoutGenerator.getPdfFile()!!, filename)
+            attemptSavingFileToStorage(activity, dialogFragment, eventService, printoutGenerator.pdfFile!!, filename)
         })
     }
 
