@@ -20,7 +20,7 @@ class TurbineDialogService {
     // Shows the bottom dialog that lets the user pick the turbine type and stores the choice.
     fun showTurbineChoiceDialog(activity: BaseActivity, onConfirmAction: (() -> Unit)? = null) {
 
-        DialogUtility.showBottomDialog(activity, R.layout.dialog_turbine_choice) {
+        DialogUtility.showBottomDialog(activity, R.layout.dialog_turbine_choice, {
             reusableImage = it.requireView().findViewById(R.id.turbine_image_reusable)
             disposableImage = it.requireView().findViewById(R.id.turbine_image_disposable)
             confirmButton = it.requireView().findViewById(R.id.turbine_confirmButton)
@@ -84,7 +84,7 @@ class TurbineDialogService {
             cancelButton.setOnClickListener {
                 DialogUtility.dismissBottomDialog()
             }
-        }
+        })
     }
 
     /**
