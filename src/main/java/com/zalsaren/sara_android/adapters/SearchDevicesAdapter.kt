@@ -63,7 +63,7 @@ class SearchDevicesAdapter(
                 textConnectTo.visibility = View.GONE
                 textConnecting.visibility = View.GONE
                 textConnected.visibility = View.GONE
-            } else if (mActivity!!.getCurrentState() === DeviceState.CONNECTING && connectingTo === element) {
+            } else if (mActivity!!.currentState === DeviceState.CONNECTING && connectingTo === element) {
                 textConnectTo.visibility = View.GONE
                 textConnecting.visibility = View.VISIBLE
                 textConnected.visibility = View.GONE

@@ -11,7 +11,7 @@ import com.zalsaren.sara_android.models.Trial
  */
 interface Repository {
     suspend fun getAllSessions(): List<SpirobankSession>
-    suspend fun getTodayZalsarenSession(sessionMode: SessionMode): SpirobankSession
+    suspend fun getTodayZalsarenSession(sessionMode: SessionMode): SpirobankSession?
     suspend fun getAllSessionTrialsAsync(session: SpirobankSession, trialType: TrialType): List<Trial>
     suspend fun getTrialCountForSession(sessionId: Long, trialType: TrialType): Int
 }

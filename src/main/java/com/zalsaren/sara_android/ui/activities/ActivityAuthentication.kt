@@ -18,7 +18,7 @@ class ActivityAuthentication : BaseActivity() {
     override fun initializeActivity() {
         val fragment = FragmentAuthentication()
         // The scope is set before the push so the fragment is in authentication mode when shown.
-        fragment.setViewScope(viewScope = FragmentAuthentication.FragmentScope.AUTHENTICATION)
+        fragment.viewScope = FragmentAuthentication.FragmentScope.AUTHENTICATION
         pushFragment(fragment)
     }
 }

@@ -71,7 +71,7 @@ class ActivityHome : BaseActivity(), BluetoothInterface {
         val context = this
         deviceManager = DeviceManager.getInstance(context)
         deviceManager.setDeviceManagerCallback(this)
-        setDiscoveredDevicesList(ArrayList())
+        discoveredDevicesList = ArrayList()
 
         initializeToolbar()
         resetFragmentList()
@@ -163,9 +163,9 @@ class ActivityHome : BaseActivity(), BluetoothInterface {
 
         binding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // A tab switch always rebuilds the three root fragments, dropping any replacement
-                // stored through setFragment.
-                resetFragmentList()
+                // A tab switch rebuilds the three root fragments, dropping any replacement stored
+                // through setFragment, except the results fragment goToResults has just stored.
+                if (forcedTestInProgress == null) resetFragmentList()
                 replaceFragment(mFragmentList[tab.position])
                 changeColor(tab, true)
             }
@@ -224,9 +224,8 @@ class ActivityHome : BaseActivity(), BluetoothInterface {
         currentState = if (automatic) DeviceState.AUTOMATIC_CONNECTING else DeviceState.CONNECTING
     }
 
-    override fun getConnectedDevice(): Device? {
-        return deviceManager.deviceConnected
-    }
+    override val connectedDevice: Device?
+        get() = deviceManager.deviceConnected
 
     override fun deviceDiscovered(deviceInfo: DeviceInfo) {
         // Keeps discoveredDevicesList free of duplicates and of unsupported types, so the size

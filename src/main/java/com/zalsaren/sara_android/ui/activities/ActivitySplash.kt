@@ -67,11 +67,11 @@ class ActivitySplash : BaseActivity() {
             Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_SCAN
         )
-        Utility.checkMultiplePermissions(activity = this, permissionsList = permissionList) { status ->
+        Utility.checkMultiplePermissions(context = this, permissions = permissionList) { status ->
             when (status) {
                 PermissionStatus.GRANTED -> { startApplication() }
                 PermissionStatus.TEMPORARILY_DENIED -> {
-                    val dialogBuilder = DialogUtility.DialogBuilder(context = this)
+                    val dialogBuilder = DialogUtility.DialogBuilder(activity = this)
                     dialogBuilder.apply {
                         topImageResource = R.drawable.rounded_bg_orange
                         contentResource = R.string.bluetooth_permissions_missing_alert
@@ -82,7 +82,7 @@ class ActivitySplash : BaseActivity() {
                     }.show()
                 }
                 PermissionStatus.PERMANENTLY_DENIED -> {
-                    val dialogBuilder = DialogUtility.DialogBuilder(context = this)
+                    val dialogBuilder = DialogUtility.DialogBuilder(activity = this)
                     dialogBuilder
                         .apply {
                             topImageResource = R.drawable.rounded_bg_orange

@@ -40,20 +40,19 @@ open class BaseActivity : AppCompatActivity(),
 
     var mCurrentFragment: BaseFragment? = null
     var mCurrentState: DeviceState? = null
-    fun getCurrentState(): DeviceState? {
-        return mCurrentState
-    }
 
     /**
      * newState must not be null, because the log line force-unwraps it and would throw.
      */
-    fun setCurrentState(newState: DeviceState?) {
-        mCurrentState = newState
-        Log.d("ActivityHome", " -- -- NUOVO STATO: " + mCurrentState!!.name + " -- --")
-        // The fragment refresh is posted to the main thread so this setter can be called from
-        // device callbacks running on other threads.
-        AsyncUtility.doOnMainThread { mCurrentFragment?.updateFragmentData() }
-    }
+    var currentState: DeviceState?
+        get() = mCurrentState
+        set(newState) {
+            mCurrentState = newState
+            Log.d("ActivityHome", " -- -- NUOVO STATO: " + mCurrentState!!.name + " -- --")
+            // The fragment refresh is posted to the main thread so this setter can be called from
+            // device callbacks running on other threads.
+            AsyncUtility.doOnMainThread { mCurrentFragment?.updateFragmentData() }
+        }
 
 
     private var mToolbarDelegate: ToolbarDelegate? = null
@@ -157,13 +156,12 @@ open class BaseActivity : AppCompatActivity(),
         return super.dispatchTouchEvent(ev)
     }
 
-    open fun connectToDevice(deviceInfo: DeviceInfo, automatic: Boolean) {
+    open fun connectToDevice(deviceInfo: DeviceInfo?, automatic: Boolean) {
 
     }
 
-    open fun getConnectedDevice(): Device? {
-        return null
-    }
+    open val connectedDevice: Device?
+        get() = null
 
     open fun goToResults(session_id: Long) {
 
@@ -279,9 +277,8 @@ open class BaseActivity : AppCompatActivity(),
         Log.d(this::class.java.simpleName, "Replace fragment: $fragment")
     }
 
-    fun getFragmentCount(): Int {
-        return supportFragmentManager.backStackEntryCount
-    }
+    val fragmentCount: Int
+        get() = supportFragmentManager.backStackEntryCount
 
     /**
      * Resolves the top fragment by looking up the tag equal to the name of the last back stack
@@ -292,7 +289,7 @@ open class BaseActivity : AppCompatActivity(),
         get() {
             var currentFragment: BaseFragment?
             val fm: FragmentManager = supportFragmentManager
-            var fragmentCount: Int = getFragmentCount()
+            var fragmentCount: Int = this.fragmentCount
             if (fragmentCount > 0) {
                 // Converts the count to the index of the last entry: a count of 3 reads entry 2.
                 fragmentCount--
@@ -445,7 +442,7 @@ open class BaseActivity : AppCompatActivity(),
     var isConnectingToAnotherDevice = false
 
     //Lista dei device discovered
-    var discoveredDevicesList: ArrayList<DeviceInfo> = ArrayList()
+    var discoveredDevicesList: ArrayList<DeviceInfo?> = ArrayList()
 
 
     var shouldShowDisconnectedDeviceToast = true

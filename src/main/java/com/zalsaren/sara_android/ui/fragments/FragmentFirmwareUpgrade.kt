@@ -39,17 +39,17 @@ class FragmentFirmwareUpgrade : BaseFragment() {
         if (arguments != null) {
             // Disconnect toasts are muted while flashing. exit() is the only place shown that
             // turns them back on.
-            mActivity.setShouldShowDisconnectedDeviceToast(false)
+            mActivity.shouldShowDisconnectedDeviceToast = false
             val firmwareVersionNumber = requireArguments().getString("firmware_version_number")
             val firmwareRawFileResource = requireArguments().getInt("firmware_raw_file_resource")
 
             val progressCircle = binding.firmwareUpgradeProgressCircle
             val updatingText = binding.firmwareUpgradeTextUpdatingVersion
-            progressCircle.setValue(0f)
+            progressCircle.value = 0f
 
             updatingText.text = getString(
                 R.string.firmwareUpgrade_updatingVersion,
-                DeviceExtensions.getHumanReadableName(getConnectedDevice().deviceInfo),
+                with(DeviceExtensions) { getConnectedDevice().deviceInfo.humanReadableName },
                 getConnectedDevice().softwareVersion,
                 firmwareVersionNumber
             )
@@ -70,7 +70,7 @@ class FragmentFirmwareUpgrade : BaseFragment() {
                         error: String?
                     ) {
                         when(status) {
-                            UpdateStatus.UpdateInProgress -> progressCircle.setValue(progress)
+                            UpdateStatus.UpdateInProgress -> progressCircle.value = progress
                             UpdateStatus.UpdateError -> {
                                 updateRetries += 1
                                 // Allows three automatic retries after the first failure; the
@@ -99,7 +99,7 @@ class FragmentFirmwareUpgrade : BaseFragment() {
                                 // Waits 500 ms, then forces the circle to 100 before the success
                                 // dialog, whatever the last reported progress was.
                                 AsyncUtility.doAfterDelay(500) {
-                                    progressCircle.setValue(100f)
+                                    progressCircle.value = 100f
                                     MaterialDialogUtility.showPositiveMessage(
                                         mActivity,
                                         R.string.firmwareUpgrade_successTitle,
@@ -128,7 +128,7 @@ class FragmentFirmwareUpgrade : BaseFragment() {
     }
 
     fun exit() {
-        mActivity.setShouldShowDisconnectedDeviceToast(true)
+        mActivity.shouldShowDisconnectedDeviceToast = true
         UIUtility.setSystemNavigationBarVisibility(mActivity, true)
         showToolbar()
         setTabLayoutVisibility(true)

@@ -21,7 +21,7 @@ import com.zalsaren.spirobanksmartsdk.DeviceManager
 class FragmentSearchDevices : BaseFragment() {
     internal lateinit var binding: FragmentSearchDevicesUnifiedBinding
     var mAdapter: SearchDevicesAdapter? = null
-    private lateinit var discoveredDevices: ArrayList<DeviceInfo>
+    private lateinit var discoveredDevices: ArrayList<DeviceInfo?>
     var deviceManager: DeviceManager? = null
 
 
@@ -51,9 +51,9 @@ class FragmentSearchDevices : BaseFragment() {
         binding.sdRvDevices.layoutManager = layoutManager
         mAdapter = SearchDevicesAdapter(mActivity, discoveredDevices)
         binding.sdRvDevices.adapter = mAdapter
-        mAdapter?.setOnConnectDeviceCallback { deviceInfo ->
+        mAdapter?.onConnectDeviceCallback = { deviceInfo ->
             if (deviceManager?.deviceConnected == null) {
-                mAdapter?.setConnectingTo(deviceInfo)
+                mAdapter?.connectingTo = deviceInfo
                 connectToDevice(deviceInfo, false)
                 updateFragmentData()
             } else {
@@ -62,20 +62,20 @@ class FragmentSearchDevices : BaseFragment() {
                     "",
                     getString(R.string.search_devices_change),
                     {
-                        mAdapter?.setConnectingTo(deviceInfo)
+                        mAdapter?.connectingTo = deviceInfo
                         connectToAnotherDevice(deviceInfo)
                         updateFragmentData()
                     }, null)
             }
         }
-        mAdapter?.setOnDisconnectDeviceCallback { deviceInfo ->
+        mAdapter?.onDisconnectDeviceCallback = onDisconnectDeviceCallback@{ deviceInfo ->
             val device =
-                deviceManager?.deviceConnected ?: return@setOnDisconnectDeviceCallback
+                deviceManager?.deviceConnected ?: return@onDisconnectDeviceCallback
 
             // Identity check: only the row holding the very same DeviceInfo instance as the
             // connected device may disconnect it, so an equal but separate object from a later
             // scan is ignored.
-            if (device.deviceInfo !== deviceInfo) return@setOnDisconnectDeviceCallback
+            if (device.deviceInfo !== deviceInfo) return@onDisconnectDeviceCallback
 
             val activity = activity
             DialogUtility
@@ -204,8 +204,8 @@ class FragmentSearchDevices : BaseFragment() {
         super.onPause()
     }
 
-    fun connectToAnotherDevice(device: DeviceInfo) {
-        mActivity.setConnectingToAnotherDevice(true)
+    fun connectToAnotherDevice(device: DeviceInfo?) {
+        mActivity.isConnectingToAnotherDevice = true
         deviceManager?.connect(mActivity, device)
         setCurrentState(DeviceState.CONNECTING)
         mAdapter?.notifyDataSetChanged()

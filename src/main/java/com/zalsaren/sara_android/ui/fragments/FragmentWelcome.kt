@@ -141,9 +141,9 @@ class FragmentWelcome : BaseFragment(), PatientDataChangedListener {
         }
         else {
             DialogUtility.DialogBuilder(mActivity).apply {
-                setContentResource(R.string.welcome_toast_dataNotOk)
-                setShouldShowSecondButton(false)
-                setTopImageResource(R.drawable.rounded_bg_red)
+                contentResource = R.string.welcome_toast_dataNotOk
+                shouldShowSecondButton = false
+                topImageResource = R.drawable.rounded_bg_red
                 show()
             }
         }

@@ -95,8 +95,8 @@ class FragmentActivationPasswordInsert : BaseFragment() {
             } else {
                 MaterialDialogUtility.showErrorMessage(
                     activity = mActivity,
-                    titleId = R.string.fvcPlusPassword_passwordWrongAlertTitle,
-                    textId = R.string.fvcPlusPassword_passwordWrongAlertText
+                    titleRes = R.string.fvcPlusPassword_passwordWrongAlertTitle,
+                    contentRes = R.string.fvcPlusPassword_passwordWrongAlertText
                 )
                 // A wrong password for a whitelisted device means its stored password no longer
                 // works. The entry is removed and the screen closes. A device that is not

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * construction, and every check and enable request in this class uses it. The whitelist shortcut
  * applies only when that feature is Device.Feature.VC.
  */
-class FragmentActivationPasswordInsertViewModel(private val deviceFeature: Device.Feature) : ViewModel() {
+class FragmentActivationPasswordInsertViewModel(internal val deviceFeature: Device.Feature) : ViewModel() {
     /**
      * Starts out holding false, so an observer can see false before any attempt has been made.
      * After that it holds the result of the most recent enableFeature call, and each attempt posts
@@ -2016,11 +2016,9 @@ class FragmentActivationPasswordInsertViewModel(private val deviceFeature: Devic
         viewModelScope.launch(context = Dispatchers.IO) {
             // The password is passed to enableFeature exactly as given. Nothing here trims it or
             // changes its case, so a caller must supply it in the form the device expects.
-            val enabled = connectedDevice.enableFeature(deviceFeature, password)
-            // The result is handed to the UI thread instead of being set from the IO dispatcher
-            // where the call ran. LiveData-style holders require main-thread writes through value,
-            // so setting it directly from the IO thread would break that rule.
-            activity.runOnUiThread { enablingAttemptResult.value = enabled }
+            // enableFeature posts the outcome to enablingAttemptResult itself; postValue may be
+            // called from the IO dispatcher where the call runs.
+            enableFeature(connectedDevice, activity, password)
         }
     }
 }

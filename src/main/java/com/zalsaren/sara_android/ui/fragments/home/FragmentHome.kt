@@ -219,7 +219,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
                     showFirmwareUpgradeDialog()
                 }
 
-                StartTestResult.TIMEOUT_ERROR -> Unit
+                StartTestResult.NONE, StartTestResult.TIMEOUT_ERROR -> Unit
             }
         }
 
@@ -248,7 +248,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
             VideoZalsarenHelper.checkChannelId(
                 context = baseActivity,
                 channelId = channelId,
-                callback = automaticallyStartVideocallIfNeededCallback(
+                callback = VideocallChannelValidationCallback(
                     channelId,
                     this,
                     baseActivity
@@ -412,25 +412,25 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         // containers as they were and only the per-button visibility below is applied.
         when (uiElementsToShow.size) {
             2 -> { // 2 Buttons
-                visible(binding.threeLayoutLayout)
-                gone(binding.fourLayoutLayout1)
-                gone(binding.fourLayoutLayout2)
+                binding.threeLayoutLayout.visible()
+                binding.fourLayoutLayout1.gone()
+                binding.fourLayoutLayout2.gone()
                 // With just two buttons the three-slot row shows a filler view in the unused slot,
                 // so the two buttons keep the same width as in the three-button row.
-                visible(binding.emptyViewThreeLayout)
+                binding.emptyViewThreeLayout.visible()
             }
 
             3 -> { // 3 Buttons
-                visible(binding.threeLayoutLayout)
-                gone(binding.fourLayoutLayout1)
-                gone(binding.fourLayoutLayout2)
-                gone(binding.emptyViewThreeLayout)
+                binding.threeLayoutLayout.visible()
+                binding.fourLayoutLayout1.gone()
+                binding.fourLayoutLayout2.gone()
+                binding.emptyViewThreeLayout.gone()
             }
 
             4 -> { // 4 Buttons
-                gone(binding.threeLayoutLayout)
-                visible(binding.fourLayoutLayout1)
-                visible(binding.fourLayoutLayout2)
+                binding.threeLayoutLayout.gone()
+                binding.fourLayoutLayout1.visible()
+                binding.fourLayoutLayout2.visible()
             }
         }
         // Each element has one button in the three-slot row and one in the four-slot row; both are
@@ -459,9 +459,9 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         vararg views: View
     ) {
         if (uiElementsToShow.contains(element)) {
-            views.forEach { visible(it) }
+            views.forEach { it.visible() }
         } else {
-            views.forEach { gone(it) }
+            views.forEach { it.gone() }
         }
     }
 
@@ -574,7 +574,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         if (lastChannelId != null) {
             MaterialDialogUtility.showYesNoDialog(
                 mActivity, R.string.ns_warning, R.string.lastChannelId_isValid_message,
-                openVideocallConfirmCallback(lastChannelId, this),
+                OpenVideocallAction(lastChannelId, this),
                 { pushFragmentAnimated(FragmentVideoPasscode()) })
         } else {
             pushFragmentAnimated(FragmentVideoPasscode())
@@ -611,8 +611,8 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
 
                 //Upgrade.
                 AsyncUtility.doOnBackgroundThread(
-                    firmwareUpgradeBackgroundTask(this),
-                    firmwareUpgradeResultHandler(this)
+                    BatteryLevelSupplier(this),
+                    BatteryLevelResultHandler(this)
                 )
 
                 //Dismiss.
@@ -670,7 +670,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
     private fun showTooManyTrialsInSessionDialog(trialType: TrialType) {
         DialogUtility.showBottomDialog(
             mActivity, R.layout.dialog_trial_number_exceeded, true,
-            tooManyTrialsDialogCallback(trialType, this)
+            TooManyTrialsDialogSetup(trialType, this)
         )
     }
 
@@ -678,8 +678,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         // This check reads the FVC flag for both FVC and SVC trial types.
         if (mActivity.wasResumedAfterLastFvcTest) {
             DialogUtility.showBottomDialog(
-                mActivity, R.layout.dialog_addtrialtosession, true
-            ) { dialog ->
+                mActivity, R.layout.dialog_addtrialtosession, true, { dialog ->
                 val orangeButton =
                     dialog.requireView().findViewById<Button>(R.id.dialog_addTrialToSession_orange_button)
                 val grayButton =
@@ -694,7 +693,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
                     DialogUtility.dismissBottomDialog()
                     this.startTest(trialType, shouldCreateNewSession = true)
                 }
-            }
+            })
         } else {
             startTest(trialType)
         }
@@ -736,22 +735,22 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
      */
     private fun startTest(trialType: TrialType, shouldCreateNewSession: Boolean = false) {
         if (trialType == TrialType.FVC) {
-            viewModel.startFvcTest(shouldCreateNewSession = shouldCreateNewSession)
+            viewModel.startFvcTest(shouldCreateANewSession = shouldCreateNewSession)
         } else if (trialType == TrialType.SVC) { //SVC
-            viewModel.startSvcTest(shouldCreateNewSession = shouldCreateNewSession)
+            viewModel.startSvcTest(shouldCreateANewSession = shouldCreateNewSession)
         }
     }
 
     private fun getUnsentSessions(): List<SpirobankSession> {
-        return SpirobankRepository(context).unsentSessionsFromYesterday
+        return SpirobankRepository(requireContext()).getUnsentSessionsFromYesterday()
     }
 
     private fun markUnsentSessionsAsIgnored(sessions: List<SpirobankSession>) {
-        val repository = SpirobankRepository(context)
+        val repository = SpirobankRepository(requireContext())
         for (session in sessions) {
             // Ignored sessions are marked with an upload status of -1, so they are kept apart from
             // both uploaded and pending sessions.
-            repository.updateSessionIsUploaded(session, -1, markUnsentSessionsAsIgnoredCallback)
+            repository.updateSessionIsUploaded(session, -1, IgnoreUnsentSessionsAction)
         }
     }
 
@@ -786,7 +785,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         // run, whatever each send call does.
         Handler().postDelayed({
             for (session in sessions) {
-                when (session.sessionType) {
+                when (session.getSessionType()) {
                     SessionType.ZALSAREN -> ApiSessionUtility.sendZalsarenSessionToCloud(
                         session,
                         mActivity
@@ -803,29 +802,29 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
             loadingDialog.dismiss()
             MaterialDialogUtility.showPositiveMessage(
                 mActivity, R.string.firmwareUpgrade_successTitle, R.string.home_sessions_sent,
-                R.string.ns_ok, uploadSessionsSuccessCallback(this, trialType)
+                R.string.ns_ok, GoToTestAction(this, trialType)
             )
         }, 250)
     }
 
     private fun showTurbineChoiceDialog(trialType: TrialType) {
         val dialogService = TurbineDialogService()
-        dialogService.showTurbineChoiceDialog(mActivity, turbineChoiceCallback(trialType, this))
+        dialogService.showTurbineChoiceDialog(mActivity, TurbineChoiceAction(trialType, this))
     }
 
     private fun showConflictingAtsStandardDialog() {
         val builder = DialogUtility.DialogBuilder(mActivity).apply {
-            setDialogType(DialogType.BOTTOM_DIALOG)
-            setTopImageResource(R.drawable.rounded_bg_orange)
-            setTitleResource(R.string.ns_warning)
-            setContentResource(R.string.home_differentAtsStandardWarning)
-            setFirstButtonTextResource(R.string.ns_continue)
-            setSecondButtonTextResource(R.string.ns_cancel)
-            setOnFirstButtonPressed {
+            dialogType = DialogType.BOTTOM_DIALOG
+            topImageResource = R.drawable.rounded_bg_orange
+            titleResource = R.string.ns_warning
+            contentResource = R.string.home_differentAtsStandardWarning
+            firstButtonTextResource = R.string.ns_continue
+            secondButtonTextResource = R.string.ns_cancel
+            onFirstButtonPressed = {
                 // Continuing restarts the FVC test with the ATS-standard conflict marked as
                 // confirmed, so that check is passed on the second attempt; cancelling does
                 // nothing.
-                viewModel.startFvcTest(isConflictingAtsSdandardWarningDialogConfirmed = true)
+                viewModel.startFvcTest(skipConflictingAtsStandardCheck = true)
             }
         }
         builder.show()
@@ -848,9 +847,9 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
 
     private fun showIncompatibleDeviceAlert() {
         val builder = DialogUtility.DialogBuilder(mActivity).apply {
-            setContentResource(R.string.home_deviceIncompatible)
-            setTopImageResource(R.drawable.rounded_bg_orange)
-            setShouldShowSecondButton(false)
+            contentResource = R.string.home_deviceIncompatible
+            topImageResource = R.drawable.rounded_bg_orange
+            shouldShowSecondButton = false
         }
         builder.show()
     }

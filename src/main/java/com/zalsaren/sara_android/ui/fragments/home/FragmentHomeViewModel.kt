@@ -44,11 +44,11 @@ class FragmentHomeViewModel(
     val uiElementsToShow: LiveData<List<FragmentHome.UiElement>> = _uiElementsToShow
 
     fun shouldShowPrivacyPolicyAlert(): Boolean {
-        return !preferencesService.getHasAcceptedPrivacyPolicy()
+        return !preferencesService.hasAcceptedPrivacyPolicy
     }
 
     fun privacyPolicyAccepted() {
-        preferencesService.setHasAcceptedPrivacyPolicy(true)
+        preferencesService.hasAcceptedPrivacyPolicy = true
     }
 
     fun loadUIElementsToShow(connectedDevice: Device?) {
@@ -75,7 +75,7 @@ class FragmentHomeViewModel(
             }
 
             when { // No video call for users in the US connected to a Spirobank Oxi
-                localeConfiguration.isUserFromUnitedStates && connectedDevice?.deviceInfo?.deviceType == com.zalsaren.spirobanksmartsdk.DeviceType.SPIROBANK_OXI -> {
+                localeConfiguration.isUserFromUnitedStates() && connectedDevice?.deviceInfo?.deviceType == com.zalsaren.spirobanksmartsdk.DeviceType.SPIROBANK_OXI -> {
                     _uiElementsToShow.postValue(list)
                 }
                 else -> {
@@ -174,7 +174,7 @@ class FragmentHomeViewModel(
         viewModelScope.launch(coroutineContext) {
             // The turbine choice comes first. Callers pass skipTurbineCheck after the dialog so
             // the flow moves on even if no type was saved.
-            if (preferencesService.getChosenTurbineType() == null && !skipTurbineCheck) {
+            if (preferencesService.chosenTurbineType == null && !skipTurbineCheck) {
                 return@launch _testStartResult.postValue(StartTestResult.SHOW_TURBINE_CHOICE_DIALOG_FVC)
             }
 
@@ -212,7 +212,7 @@ class FragmentHomeViewModel(
         }
 
         viewModelScope.launch(coroutineContext) {
-            if (preferencesService.getChosenTurbineType() == null && !skipTurbineCheck) {
+            if (preferencesService.chosenTurbineType == null && !skipTurbineCheck) {
                 return@launch _testStartResult.postValue(StartTestResult.SHOW_TURBINE_CHOICE_DIALOG_SVC)
             }
 

@@ -11,8 +11,8 @@ internal class TurbineChoiceAction(private val trialType: TrialType, private val
      */
     override fun invoke() {
         when (trialType) {
-            TrialType.FVC -> home.viewModel.startFvcTest(forceRun = true)
-            TrialType.SVC -> home.viewModel.startSvcTest(forceRun = true)
+            TrialType.FVC -> home.viewModel.startFvcTest(skipTurbineCheck = true)
+            TrialType.SVC -> home.viewModel.startSvcTest(skipTurbineCheck = true)
             else -> {}
         }
     }

@@ -95,7 +95,7 @@ class FragmentResultList : BaseFragment(), OnSessionChanged, AppEventCenter.Even
             // handled. It is reset so the scroll happens once.
             if (sessionIdToShow > -1) {
                 for (index in 0 until resultsList.size) {
-                    if (resultsList[index].session.sessionId == sessionIdToShow) {
+                    if (resultsList[index].session.sessionId == sessionIdToShow.toLong()) {
                         // A new LinearLayoutManager replaces the one set up with the adapter, and
                         // it is scrolled so the requested session sits 20px from the top.
                         val linearLayout = LinearLayoutManager(mActivity)
