@@ -66,7 +66,7 @@ object SpirobankTestsUtility {
         trial.appVersion = getApplicationVersion(context)
     }
 
-    fun createSvcTrialFromResults(context: Context, resultsVc: ResultsVc, turbineType: Device.TurbineType): TrialSvc{
+    fun createSvcTrialFromResults(context: Context, resultsVc: ResultsVc, turbineType: Device.TurbineType?): TrialSvc{
         val trial = TrialSvc()
         initializeTrial(trial, context)
         //SVC values

@@ -18,7 +18,7 @@ import com.zalsaren.sara_android.utils.dialogs.DialogUtility
 import com.zalsaren.spirobanksmartsdk.DeviceInfo
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 
-class FragmentSearchDevices : BaseFragment() {
+open class FragmentSearchDevices : BaseFragment() {
     internal lateinit var binding: FragmentSearchDevicesUnifiedBinding
     var mAdapter: SearchDevicesAdapter? = null
     private lateinit var discoveredDevices: ArrayList<DeviceInfo?>

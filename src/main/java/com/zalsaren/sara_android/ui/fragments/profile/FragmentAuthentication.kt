@@ -399,7 +399,7 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
         }
         binding.passwordForgottenText.setOnClickListener {
             val currentFragment = FragmentPasswordRecovery.newInstance()
-            currentFragment.setViewFragmentScope(viewScope)
+            currentFragment.viewFragmentScope = viewScope
             pushFragmentAnimated(currentFragment)
         }
     }
@@ -719,7 +719,7 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
             listeners.forEach { label.removeTextChangedListener(it) }
 
             // Clear the text
-            label.text = ""
+            label.setText("")
 
             // Re-add the listeners
             listeners.forEach { label.addTextChangedListener(it) }

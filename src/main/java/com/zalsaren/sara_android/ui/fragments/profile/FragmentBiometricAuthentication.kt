@@ -83,7 +83,7 @@ class FragmentBiometricAuthentication : BaseFragment(), OnBiometricAuthenticatio
     private fun openPrompt()
     {
         promptManager.showBiometricPrompt(
-            scope = FragmentAuthentication.FragmentScope.SETTING
+            viewScope = FragmentAuthentication.FragmentScope.SETTING
         )
     }
 

@@ -177,7 +177,7 @@ class FragmentGatewaySetting:
             if(null!=ctx) {
 
                 val key = binding.gatewaySettingMedicalCenterSpinner.selectedItem?.toString()
-                val codiceCentro = GatewaySettingUtility.getMedicalCenters()[key]
+                val codiceCentro = GatewaySettingUtility.medicalCenters[key]
                 SharedPrefsUtility.setString("sp_gateway_medicalCenter", codiceCentro ?: "")
 
 
@@ -243,8 +243,8 @@ class FragmentGatewaySetting:
            else
             {
                 // Verifica se given data and stored data coincide
-                val key = GatewaySettingUtility.getMedicalCenters().keys.toList()[pos]
-                val newMedicalCenter = GatewaySettingUtility.getMedicalCenters()[key] ?: ""
+                val key = GatewaySettingUtility.medicalCenters.keys.toList()[pos]
+                val newMedicalCenter = GatewaySettingUtility.medicalCenters[key] ?: ""
 
                 val isTheSame = newMedicalCenter == SharedPrefsUtility.getString("sp_gateway_medicalCenter")
 
@@ -299,12 +299,12 @@ class FragmentGatewaySetting:
         val ctxt = this.mActivity
 
         // Setup dell'adapter per presentare all'operatore l'elenco dei centri medici
-        val medicalCentersAdapter = ArrayAdapter(ctxt, R.layout.patient_spinner_item, GatewaySettingUtility.getMedicalCenters().keys.toList())
+        val medicalCentersAdapter = ArrayAdapter(ctxt, R.layout.patient_spinner_item, GatewaySettingUtility.medicalCenters.keys.toList())
         medicalCentersAdapter.setDropDownViewResource(R.layout.spinner_text_style)
         binding.gatewaySettingMedicalCenterSpinner.adapter = medicalCentersAdapter
 
         // Imposta il valore del centro medico
-        val entries = GatewaySettingUtility.getMedicalCenters().keys.toList()
+        val entries = GatewaySettingUtility.medicalCenters.keys.toList()
         val centro= SharedPrefsUtility.getString("sp_gateway_medicalCenter") // get medical center id
 
 
@@ -316,7 +316,7 @@ class FragmentGatewaySetting:
         else
         {
 
-            val medicalCenterName: String? = GatewaySettingUtility.getMedicalCenters().entries.find { it.value == centro }?.key
+            val medicalCenterName: String? = GatewaySettingUtility.medicalCenters.entries.find { it.value == centro }?.key
 
             if(medicalCenterName != null)
             {

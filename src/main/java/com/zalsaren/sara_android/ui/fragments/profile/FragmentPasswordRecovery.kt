@@ -116,9 +116,9 @@ class FragmentPasswordRecovery : BaseFragment() {
             if (SettingUtility.checkActivationCode(binding.textViewUnlockCode.text.toString(), programID)) {
                 // All local lock settings are cleared before the dialog, so they stay off even if
                 // the dialog is dismissed without pressing OK.
-                SettingUtility.passCode = ""
-                SettingUtility.isAuthenticationEnabled = false
-                SettingUtility.isBiometricAuthenticationEnabled = false
+                SettingUtility.setPassCode("")
+                SettingUtility.setAuthenticationEnabled(false)
+                SettingUtility.setBiometricAuthenticationEnabled(false)
 
                 MaterialDialogUtility.showPositiveMessage(
                     mActivity,

@@ -712,7 +712,7 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
     internal fun resetUIElementToValueFromPreferences(data: PatientData) {
         when (data) {
             PatientData.BirthDate -> {
-                binding.patientDataTvBirthDate.text = TimeUtility.convertDateToString(PatientUtility.getPatientInstance().birthdate, "d MMM yyyy")
+                binding.patientDataTvBirthDate.text = TimeUtility.convertDateToString(PatientUtility.patientInstance.birthdate, "d MMM yyyy")
             }
             PatientData.Ethnicity -> {
                 // 23 is the fallback when no ethnicity is stored. Values 18 to 22 map to spinner
@@ -722,15 +722,15 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
                     23)))
             }
             PatientData.Weight -> {
-                binding.patientDataTvWeight.text = activity?.let { PatientExtensions.getWeightString(PatientUtility.getPatientInstance(), it, useImperialValues) }
+                binding.patientDataTvWeight.text = activity?.let { with(PatientExtensions) { PatientUtility.patientInstance.getWeightString(it, useImperialValues) } }
             }
             PatientData.Height -> {
-                binding.patientDataTvHeight.text = activity?.let { PatientExtensions.getHeightString(PatientUtility.getPatientInstance(), it, useImperialValues) }
+                binding.patientDataTvHeight.text = activity?.let { with(PatientExtensions) { PatientUtility.patientInstance.getHeightString(it, useImperialValues) } }
             }
             PatientData.Gender -> {
                 // The stored gender value is used directly as the spinner position. This only
                 // works while the order of R.array.patient_gender matches the Gender values.
-                binding.patientDataGenderSpinner.setSelection(PatientUtility.getPatientInstance().gender)
+                binding.patientDataGenderSpinner.setSelection(PatientUtility.patientInstance.gender)
             }
         }
     }

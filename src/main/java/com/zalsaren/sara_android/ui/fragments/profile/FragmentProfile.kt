@@ -119,15 +119,15 @@ class FragmentProfile : BaseFragment(), PatientDataChangedListener, GatewaySetti
         binding.authenticationSwitch.setOnCheckedChangeListener { _, isChecked ->
             handleAuthenticationFragmentVisibility()
             val newFragment = FragmentAuthentication.newInstance()
-            newFragment.setOnAuthenticationSwitchChangedListener(this)
+            newFragment.onAuthenticationSwitchChangedListener = this
             // Launch the standard authentication view
             if (!SettingUtility.isAuthenticationEnabled()) {
-                newFragment.setViewScope(FragmentAuthentication.FragmentScope.SETTING)
-                newFragment.setSwitchingTo(true)
+                newFragment.viewScope = FragmentAuthentication.FragmentScope.SETTING
+                newFragment.isSwitchingTo = true
             } else {
                 // Launch authentication view in disable mode
-                newFragment.setViewScope(FragmentAuthentication.FragmentScope.SETTING_AUTHENTICATION)
-                newFragment.setSwitchingTo(false)
+                newFragment.viewScope = FragmentAuthentication.FragmentScope.SETTING_AUTHENTICATION
+                newFragment.isSwitchingTo = false
             }
 
             pushFragment(newFragment)

@@ -88,6 +88,7 @@ class FragmentCurveChart: BaseFragment() {
                 binding.fragmentCurveXAxisLegend.text = mActivity.getString(R.string.printout_time_seconds)
                 binding.fragmentCurveYAxisLegend.text = mActivity.getString(R.string.printout_volume_liters)
             }
+            else -> {}
         }
 
         // Add trials to chart
@@ -125,6 +126,7 @@ class FragmentCurveChart: BaseFragment() {
                 // trials[0].
                 TrialType.FVC -> chartService.addTrial(trials[0] as TrialFvc, color)
                 TrialType.SVC -> chartService.addTrial(trials[0] as TrialSvc, color)
+                else -> {}
             }
         } else {
             binding.fragmentCurvesLegend0Text.text =  mActivity.getString(R.string.printout_pre, "1")
@@ -148,8 +150,9 @@ class FragmentCurveChart: BaseFragment() {
             }
 
             when (trialType) {
-                TrialType.FVC -> chartService.addFvcTrialsOrderedByBest(trials)
-                TrialType.SVC -> chartService.addSvcTrialsOrderedByBest(trials)
+                TrialType.FVC -> chartService.addFvcTrialsOrderedByBest(trials as List<TrialFvc>)
+                TrialType.SVC -> chartService.addSvcTrialsOrderedByBest(trials as List<TrialSvc>)
+                else -> {}
             }
         }
     }

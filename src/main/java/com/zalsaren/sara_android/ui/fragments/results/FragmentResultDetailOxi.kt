@@ -40,12 +40,12 @@ class FragmentResultDetailOxi : FragmentResultDetail() {
 
         // The six levels are cached in fields because each click handler builds the next level
         // from the cached value rather than rereading the session.
-        sympt1 = getCurrentSession().symptomShortBreath
-        sympt2 = getCurrentSession().symptomCough
-        sympt3 = getCurrentSession().symptomWheezing
-        sympt4 = getCurrentSession().symptomChest
-        sympt5 = getCurrentSession().symptomAwakening
-        sympt6 = getCurrentSession().symptomConfusion
+        sympt1 = currentSession.symptomShortBreath
+        sympt2 = currentSession.symptomCough
+        sympt3 = currentSession.symptomWheezing
+        sympt4 = currentSession.symptomChest
+        sympt5 = currentSession.symptomAwakening
+        sympt6 = currentSession.symptomConfusion
 
         val sympt1Spot1 = binding.symptomsAndNotes.sympt1Spot1
         val sympt1Spot2 = binding.symptomsAndNotes.sympt1Spot2
@@ -79,63 +79,63 @@ class FragmentResultDetailOxi : FragmentResultDetail() {
         SymptomsUtility.setInfoButton(Symptom.Type.CONFUSION, binding.symptomsAndNotes.symptInfo6, mActivity)
         // The notes text is set before the TextWatcher is added; if the order were swapped, this
         // initial setText would write the same text straight back into the session.
-        binding.symptomsAndNotes.symptEtNotes.setText(getCurrentSession().symptomNotes)
+        binding.symptomsAndNotes.symptEtNotes.setText(currentSession.symptomNotes)
 
         // Each tap advances the symptom level and stores it in the session
         binding.symptomsAndNotes.sympt1Ll.setOnClickListener {
             // When the session can't be updated, the level and the dots stay as they are and only
             // a toast is shown, so the view never drifts from the stored session.
-            if (getCanUpdateSession()) {
+            if (canUpdateSession) {
                 // The value returned by setSymptomDots, not sympt1 + 1, is what gets stored, so
                 // the helper decides how the level wraps or caps after the last dot; the same
                 // holds for the other five rows.
                 sympt1 = SymptomsUtility.setSymptomDots(sympt1 + 1, sympt1Spot1, sympt1Spot2, sympt1Spot3, R.drawable.symptoms_0)
-                getCurrentSession().symptomShortBreath = sympt1
+                currentSession.symptomShortBreath = sympt1
             } else {
                 UIUtility.showToast(mActivity, R.string.symptoms_notSaved_toast)
             }
         }
 
         binding.symptomsAndNotes.sympt2Ll.setOnClickListener {
-            if (getCanUpdateSession()) {
+            if (canUpdateSession) {
                 sympt2 = SymptomsUtility.setSymptomDots(sympt2 + 1, sympt2Spot1, sympt2Spot2, sympt2Spot3, R.drawable.symptoms_0)
-                getCurrentSession().symptomCough = sympt2
+                currentSession.symptomCough = sympt2
             } else {
                 UIUtility.showToast(mActivity, R.string.symptoms_notSaved_toast)
             }
         }
 
         binding.symptomsAndNotes.sympt3Ll.setOnClickListener {
-            if (getCanUpdateSession()) {
+            if (canUpdateSession) {
                 sympt3 = SymptomsUtility.setSymptomDots(sympt3 + 1, sympt3Spot1, sympt3Spot2, sympt3Spot3, R.drawable.symptoms_0)
-                getCurrentSession().symptomWheezing = sympt3
+                currentSession.symptomWheezing = sympt3
             } else {
                 UIUtility.showToast(mActivity, R.string.symptoms_notSaved_toast)
             }
         }
 
         binding.symptomsAndNotes.sympt4Ll.setOnClickListener {
-            if (getCanUpdateSession()) {
+            if (canUpdateSession) {
                 sympt4 = SymptomsUtility.setSymptomDots(sympt4 + 1, sympt4Spot1, sympt4Spot2, sympt4Spot3, R.drawable.symptoms_0)
-                getCurrentSession().symptomChest = sympt4
+                currentSession.symptomChest = sympt4
             } else {
                 UIUtility.showToast(mActivity, R.string.symptoms_notSaved_toast)
             }
         }
 
         binding.symptomsAndNotes.sympt5Ll.setOnClickListener {
-            if (getCanUpdateSession()) {
+            if (canUpdateSession) {
                 sympt5 = SymptomsUtility.setSymptomDots(sympt5 + 1, sympt5Spot1, sympt5Spot2, sympt5Spot3, R.drawable.symptoms_0)
-                getCurrentSession().symptomAwakening = sympt5
+                currentSession.symptomAwakening = sympt5
             } else {
                 UIUtility.showToast(mActivity, R.string.symptoms_notSaved_toast)
             }
         }
 
         binding.symptomsAndNotes.sympt6Ll.setOnClickListener {
-            if (getCanUpdateSession()) {
+            if (canUpdateSession) {
                 sympt6 = SymptomsUtility.setSymptomDots(sympt6 + 1, sympt6Spot1, sympt6Spot2, sympt6Spot3, R.drawable.symptoms_0)
-                getCurrentSession().symptomConfusion = sympt6
+                currentSession.symptomConfusion = sympt6
             } else {
                 UIUtility.showToast(mActivity, R.string.symptoms_notSaved_toast)
             }
@@ -148,7 +148,7 @@ class FragmentResultDetailOxi : FragmentResultDetail() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The whole field text is copied rather than s, so the session always holds the
                 // full current notes.
-                getCurrentSession().symptomNotes = binding.symptomsAndNotes.symptEtNotes.text.toString()
+                currentSession.symptomNotes = binding.symptomsAndNotes.symptEtNotes.text.toString()
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -157,14 +157,14 @@ class FragmentResultDetailOxi : FragmentResultDetail() {
         // four leading numbers are the scale bounds given to the parameter view, here 50, 95, 100
         // and 100.
         binding.trialOxiDetails.trialOxiPavSpo2.setParameterValues(
-            50f, 95f, 100f, 100f, getCurrentSession().bestSpo2Mean.roundToInt().toFloat(),
+            50f, 95f, 100f, 100f, currentSession.bestSpo2Mean.roundToInt().toFloat(),
             getString(R.string.measureUnit_percentage_short), null, false
         )
 
         // The heart-rate mean is rounded the same way, e.g. 72.4 shows as 72, on a scale bounded
         // by 20, 40, 90 and 250.
         binding.trialOxiDetails.trialOxiPavPulse.setParameterValues(
-            20f, 40f, 90f, 250f, getCurrentSession().bestHrMean.roundToInt().toFloat(),
+            20f, 40f, 90f, 250f, currentSession.bestHrMean.roundToInt().toFloat(),
             getString(R.string.measureUnit_beatsPerMinute), null, false
         )
     }

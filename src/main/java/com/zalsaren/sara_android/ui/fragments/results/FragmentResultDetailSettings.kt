@@ -58,7 +58,7 @@ class FragmentResultDetailSettings : BaseFragment() {
                             currentSession.sessionUploaded = 0
                             // Each accepted keystroke writes the whole session through a new
                             // repository, e.g. typing "25" saves 2.0 and then 25.0.
-                            SpirobankRepository(context).insertOrUpdateSession(currentSession)
+                            SpirobankRepository(requireContext()).insertOrUpdateSession(currentSession)
                         }
                     }
                 }
@@ -90,7 +90,7 @@ class FragmentResultDetailSettings : BaseFragment() {
                         } else {
                             currentSession.pressure = pressure
                             currentSession.sessionUploaded = 0
-                            SpirobankRepository(context).insertOrUpdateSession(currentSession)
+                            SpirobankRepository(requireContext()).insertOrUpdateSession(currentSession)
                         }
                     }
                 }

@@ -215,9 +215,9 @@ class FragmentResultList : BaseFragment(), OnSessionChanged, AppEventCenter.Even
                 continue
 
             val element = ResultListAdapter.Element(session)
-            when (session.sessionType) {
+            when (session.getSessionType()) {
                 SessionType.ZALSAREN -> {
-                    when (with(SessionExtensions) { session.sessionTrialStatus }) {
+                    when (with(SessionExtensions) { session.getSessionTrialStatus() }) {
                         ZalsarenSessionTrialStatus.CONTAINS_SVC_ONLY -> {
                             element.type = 1
                         }

@@ -268,7 +268,7 @@ class FragmentResultsTrendTab : BaseFragment(), OnSessionChanged {
 
         // The best and worst picks are added bucket by bucket, so the result is sorted by
         // timestamp before the pager and the graph use it.
-        chosenSessions = SpirobankTestsUtility.orderSessionsListbyTimeStamp(chosenSessions)
+        SpirobankTestsUtility.orderSessionsListbyTimeStamp(chosenSessions)
     }
 
     /**
@@ -418,7 +418,7 @@ class FragmentResultsTrendTab : BaseFragment(), OnSessionChanged {
         binding.resultsHisSpiTxtTime.text = convertDateToString(Date(chosenSession.sessionTimestamp), "d MMM yyyy - HH:mm")
         resultsGraphView.onTestSelected(
             when (dataType) {
-                DataType.pef -> { DataPoint(Date(chosenSession.sessionTimestamp), with(SessionExtensions) { chosenSession.bestPefLmin }) }
+                DataType.pef -> { DataPoint(Date(chosenSession.sessionTimestamp), with(SessionExtensions) { chosenSession.getBestPefLmin().toDouble() }) }
                 DataType.fev1 -> { DataPoint(Date(chosenSession.sessionTimestamp), chosenSession.bestFev1_L.toDouble()) }
                 DataType.spo2 -> { DataPoint(Date(chosenSession.sessionTimestamp), chosenSession.bestSpo2Mean.toDouble()) }
                 else -> DataPoint(0.0, 0.0)

@@ -38,9 +38,8 @@ class FragmentAfterTestOxi : FragmentAfterTest() {
         return binding.root
     }
 
-    override fun getContinueButton(): Button {
-        return binding.afterOxiTestButtonGoToResultList
-    }
+    override val continueButton: Button
+        get() = binding.afterOxiTestButtonGoToResultList
 
     override fun setupFragmentData() {
         // The base setup runs first because the lines below read currentSession and mActivity.

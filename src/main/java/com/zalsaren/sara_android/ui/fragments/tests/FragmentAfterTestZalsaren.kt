@@ -48,7 +48,7 @@ class FragmentAfterTestZalsaren : FragmentAfterTest() {
         }
         ResultDetailUtility.setupTabLayout(this, currentSession!!, binding.resultDetails.resultDetailsTabLayout, binding.resultDetails.resultDetailsViewPager)
 
-        val sessionTrialStatus = SessionExtensions.getSessionTrialStatus(currentSession!!)
+        val sessionTrialStatus = with(SessionExtensions) { currentSession!!.getSessionTrialStatus() }
 
         //Setup of FVC session layout
         if (sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_ONLY || sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_AND_SVC) {

@@ -111,19 +111,19 @@ class FragmentOximetryManualTest : BaseFragment() {
                 // e.g. 97 for all three SpO2 fields.
                 trial.apply {
                     spo2Max = spo2Value
-                    spo2Mean = spo2Value
+                    spo2Mean = spo2Value.toFloat()
                     spo2Min = spo2Value
 
                     val pulseValue = binding.manualOxiEditTextPulse.text.toString().toInt()
                     hrMax = pulseValue
-                    hrMean = pulseValue
+                    hrMean = pulseValue.toFloat()
                     hrMin = pulseValue
                 }
 
                 val session = SpirobankSession().apply {
                     sessionTimestamp = System.currentTimeMillis()
-                    sessionType = SessionType.OXIMETRY
-                    sessionMode = SessionMode.NORMAL
+                    setSessionType(SessionType.OXIMETRY)
+                    setSessionMode(SessionMode.NORMAL)
                     bestSpo2Mean = trial.spo2Mean
                     bestHrMean = trial.hrMean
                     testScore = "GREEN"

@@ -125,7 +125,7 @@ abstract class FragmentTest : BaseFragment(), MirDeviceCallback {
 
             AsyncUtility.doAfterDelay(afterDelayMs) {
                 val afterTestFragment: FragmentAfterTest =
-                    if (currentSession.sessionType == SessionType.ZALSAREN) FragmentAfterTestZalsaren()
+                    if (currentSession.getSessionType() == SessionType.ZALSAREN) FragmentAfterTestZalsaren()
                     else FragmentAfterTestOxi()
 
                 afterTestFragment.apply {
@@ -146,7 +146,7 @@ abstract class FragmentTest : BaseFragment(), MirDeviceCallback {
      * Confirming exits through stopTestAndExit, which sets testForcefullyStopped and so suppresses
      * the stopped alert.
      */
-    protected open fun askUserIfTestMustBeEnded() = MaterialDialogUtility.showYesNoDialog(
+    protected open fun askUserIfTestMustBeEnded() { MaterialDialogUtility.showYesNoDialog(
         mActivity,
         R.string.ns_warning,
         R.string.test_stopped_alert,
@@ -154,7 +154,7 @@ abstract class FragmentTest : BaseFragment(), MirDeviceCallback {
         null,
         R.string.ns_exit,
         R.string.ns_cancel
-    )
+    ) }
 
     fun stopTest() {
         connectedDevice?.stopTest(mActivity)
@@ -172,10 +172,10 @@ abstract class FragmentTest : BaseFragment(), MirDeviceCallback {
         returnHome()
     }
 
-    protected open fun showTestStoppedAlert() = MaterialDialogUtility.showErrorMessage(
+    protected open fun showTestStoppedAlert() { MaterialDialogUtility.showErrorMessage(
         mActivity,
         R.string.ns_warning,
         R.string.test_unfinished,
         R.string.ns_ok
-    ) { stopTestAndExit() }
+    ) { stopTestAndExit() } }
 }

@@ -46,7 +46,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
     private val viewModel: FragmentTestViewModel by viewModel()
     private var volume: Int = 0
     private var volumeStep: Int = 0
-    private val patient: Patient = PatientUtility.getPatientInstance()
+    private val patient: Patient = PatientUtility.patientInstance
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -81,7 +81,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
 
         // The OK button stops a running test. Otherwise it asks the user whether to end the test.
         binding.okButton?.setOnClickListener {
-            if (isTestInProgress())
+            if (isTestInProgress)
                 stopTest()
             else
                 askUserIfTestMustBeEnded()
@@ -134,18 +134,18 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
 
             // Only the first packet after a start changes the UI to the in-progress state. Later
             // packets find the flag already set.
-            if (!isTestInProgress()) {
-                binding.fvcTestLeftIncentive.setTestInProgress(true)
-                binding.fvcTestRightIncentive.setTestInProgress(true)
+            if (!isTestInProgress) {
+                binding.fvcTestLeftIncentive.testInProgress = true
+                binding.fvcTestRightIncentive.testInProgress = true
                 binding.fvcTestFeedbackMessage?.text =
                     resources.getString(R.string.zalsaren_testInProgress)
-                setTestInProgress(true)
+                isTestInProgress = true
             }
 
             // Any positive flow marks the trial as performed. Zero or negative flow alone leaves
             // that flag unchanged.
             if (flow > 0)
-                setTrialCorrectlyPerformed(true)
+                trialCorrectlyPerformed = true
 
             moveFlow(
                 incentive = binding.fvcTestLeftIncentive,
@@ -204,10 +204,10 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
      */
     protected fun saveResults(results: ResultsFvcPlus, completion: ((TrialFvc) -> Unit)? = null) {
         // Show feedback (btn + title) when the test was performed correctly
-        setTrialSavedCorrectly(true)
+        trialSavedCorrectly = true
 
         // The user has now performed a new FVC test
-        mActivity.setWasResumedAfterLastFvcTest(false)
+        mActivity.wasResumedAfterLastFvcTest = false
 
         // Both incentives return to 0 once the results arrive.
         AsyncUtility.doOnMainThread {
@@ -274,7 +274,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
             newTrialFvc.fev1_L
         ).name.toString()
 
-        newTrialFvc.turbineType = viewModel.getTurbineType()
+        newTrialFvc.setTurbineType(viewModel.turbineType)
 
         // Best metrics
         val sessionTrials = (repository.getAllSessionTrials(
@@ -285,11 +285,10 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
             currentSession, sessionTrials)
 
         val bestFvcParameters: FvcBestParameters =
-            MirSessionSpiroExtensions.getBestFvcParameters(session as MirSessionSpiro)
+            with(MirSessionSpiroExtensions) { (session as MirSessionSpiro).getBestFvcParameters() }
 
-        val trialsOrderedByBestMetrics = MirSessionSpiroExtensions.getFvcTrialsOrderedByBest(
-            session,
-            sessionTrials)
+        val trialsOrderedByBestMetrics = with(MirSessionSpiroExtensions) { session.getFvcTrialsOrderedByBest(
+            sessionTrials) }
 
         // The session has changed, so its upload flag is reset to 0.
         currentSession.sessionUploaded = 0

@@ -76,7 +76,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
 
             // if at least 30 seconds of valid data → can end the trial
             if (totalValidElapsedSeconds >= 30) {
-                setTrialCorrectlyPerformed(true)
+                trialCorrectlyPerformed = true
             }
 
             // automatically stop test if needed
@@ -88,7 +88,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
                 // Wall-clock seconds are counted only while a finger gives readings and the test
                 // was not forced to stop. This timer runs on its own thread, separate from the
                 // main thread.
-                if (isTestInProgress() && !getTestForcefullyStopped()) {
+                if (isTestInProgress && !testForcefullyStopped) {
                     totalSecondsElapsedFromStart++
 
                     if (totalSecondsElapsedFromStart == 30 && binding.oxTestChronometer.elapsedSeconds() <= 5) {
@@ -123,14 +123,14 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
         binding.oxTestTxtFeedback?.text = getString(R.string.oximetry_default_text)
         binding.textWarnings?.text = getString(R.string.oximetry_default_text)
 
-        setTrialCorrectlyPerformed(false)
+        trialCorrectlyPerformed = false
         // The test is marked in progress only when the first reading with a finger arrives in
         // oximetryValuesUpdated.
-        setTestInProgress(false)
+        isTestInProgress = false
 
         // After waitTime the user is prompted to place a finger. The device start call and the
         // repository read then run on a background thread to keep the main thread free.
-        AsyncUtility.doAfterDelay(waitTime) {
+        AsyncUtility.doAfterDelay(waitTime.toLong()) {
 
             binding.oxTestTxtFeedback?.setTextColor(resources.getColor(R.color.green))
             binding.oxTestTxtFeedback?.text = getString(R.string.oximetry_useFingerToStart)
@@ -140,7 +140,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
                 getConnectedDevice().startTest(mActivity, Device.TestType.Oxi)
                 // This is read after the test is started, so it refers to the trial stored before
                 // this one.
-                lastOximetryTrial = getRepository().lastOximetryTest
+                lastOximetryTrial = repository.getLastOximetryTest()
             }
         }
     }
@@ -181,18 +181,18 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
                     binding.oxTestChronometer.pause()
                 }
 
-                setTestInProgress(false)
+                isTestInProgress = false
 
             } else {
 
                 isFingerDetected = true
 
-                if (!isTestInProgress()) {
+                if (!isTestInProgress) {
                     // Intervals restart whenever the test goes from not-in-progress to
                     // in-progress. That happens after any NoFinger reading, so intervals gathered
                     // before a finger removal are discarded.
                     timeIntervalValues.clear()
-                    setTestInProgress(true)
+                    isTestInProgress = true
                 }
 
                 // first of all, set the warning icon
@@ -217,7 +217,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
                 }
 
                 // if the trial is correctly performed (at least 30 seconds of valid data)
-                if (getTrialCorrectlyPerformed()) {
+                if (trialCorrectlyPerformed) {
                     binding.oxTestTxtFeedback?.text = getString(R.string.oximetry_testCanFinish)
                     binding.textWarnings?.text = getString(R.string.oximetry_testCanFinish)
                 }
@@ -289,7 +289,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
 
         // Results are saved only when at least 30 seconds of valid data were counted and the user
         // did not force the stop. Otherwise the results are dropped and no trial is stored.
-        if (!getTestForcefullyStopped() && binding.oxTestChronometer.elapsedSeconds() >= 30) {
+        if (!testForcefullyStopped && binding.oxTestChronometer.elapsedSeconds() >= 30) {
             saveResults(resultsOxy) { trial ->
                 pushNextFragment(trial)
             }
@@ -305,7 +305,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
     ) {
         // This is set on the calling thread before the main-thread work is posted. The flag is
         // therefore already true while the UI teardown and the database insert are still pending.
-        setTrialSavedCorrectly(true)
+        trialSavedCorrectly = true
 
         AsyncUtility.doOnMainThread {
             // The device callback is detached before anything is saved. Readings or a second
@@ -314,7 +314,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
             getConnectedDevice().setDeviceCallback(null)
             printLog("OnOximetryResultsReceived")
 
-            setTestInProgress(false)
+            isTestInProgress = false
             binding.oxTestChronometer.stop()
             binding.oxTestSignalView.visibility = View.INVISIBLE
             binding.oxTestImgHr.visibility = View.INVISIBLE
@@ -330,7 +330,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
     }
 
     override fun testStopped(device: Device) {
-        super.testStopped(device)
+        super<FragmentTest>.testStopped(device)
         // The timer is cancelled here. It is created with !! in setupFragmentData, so this assumes
         // setupFragmentData already ran.
         timer!!.purge()
@@ -349,7 +349,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
         }
 
         // if the trial was correct, but now the finger is removed → stop the test
-        if (getTrialCorrectlyPerformed() && !isFingerDetected) {
+        if (trialCorrectlyPerformed && !isFingerDetected) {
             printLog("Finger removed after 30 seconds: sending stop test to device")
             sendStopTestToDevice()
             return true
@@ -362,14 +362,14 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
         result: ResultsOxy,
         completion: ((trial: TrialOximetry) -> Unit)?
     ) {
-        val sessionMode = getSessionMode()
+        val sessionMode = this.sessionMode
         val session = SpirobankSession()
         session.sessionTimestamp = System.currentTimeMillis()
-        session.sessionType = SessionType.OXIMETRY
-        session.sessionMode = sessionMode
+        session.setSessionType(SessionType.OXIMETRY)
+        session.setSessionMode(sessionMode)
 
         // pass the session to the state manager, which keeps the model in memory with its latest state
-        setCurrentSession(session)
+        currentSession = session
 
         val newTrial = TrialOximetry()
         SpirobankTestsUtility.initializeTrial(newTrial, mActivity)
@@ -411,10 +411,10 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
         newTrial.testScore = "GREEN"
         // The score is written into the session instance held by the state manager, not into a
         // copy.
-        getCurrentSession().testScore = "GREEN" // update the score in the same object of the model in the state manager
+        currentSession.testScore = "GREEN" // update the score in the same object of the model in the state manager
 
         // keep track of the instrument info
-        val currentSession = getCurrentSession()
+        val currentSession = this.currentSession
         currentSession.deviceName = newTrial.deviceName
         currentSession.deviceSerialNumber = newTrial.serialNumber
 
@@ -422,14 +422,14 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
         val actualSpo2Mean = newTrial.spo2Mean
         // The best values are replaced only by a strictly higher SpO2 mean. The heart rate mean is
         // taken from the same trial so the pair stays consistent.
-        if (actualSpo2Mean > getCurrentSession().bestSpo2Mean) {
-            getCurrentSession().bestSpo2Mean = actualSpo2Mean
-            getCurrentSession().bestHrMean = newTrial.hrMean
+        if (actualSpo2Mean > currentSession.bestSpo2Mean) {
+            currentSession.bestSpo2Mean = actualSpo2Mean
+            currentSession.bestHrMean = newTrial.hrMean
         }
 
         // The completion, which pushes the next fragment, runs only after the insert and the
         // session update finish.
-        getRepository().insertTrialAndUpdateSession(newTrial, getCurrentSession()) {
+        repository.insertTrialAndUpdateSession(newTrial, currentSession) {
             completion?.invoke(newTrial)
             SharedPrefsUtility.setLong("last_test_timestamp", System.currentTimeMillis())
             printLog("Salvato OximetryTest nel db con id " + newTrial.testId)

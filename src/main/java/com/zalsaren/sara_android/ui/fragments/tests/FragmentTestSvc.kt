@@ -39,13 +39,6 @@ class FragmentTestSvc : FragmentTest(), VcDeviceCallback {
         return binding.root
     }
 
-    override fun initializeFragment() {
-        // Assigned before super.initializeFragment() runs, so anything reading sessionMode inside
-        // it sees VIDEOCALL.
-        sessionMode = SessionMode.VIDEOCALL
-        super.initializeFragment()
-    }
-
     override fun setupFragmentData() {
         super.setupFragmentData()
         resetToolbar()
@@ -61,7 +54,7 @@ class FragmentTestSvc : FragmentTest(), VcDeviceCallback {
         viewModel.fetchSessionFromDatabase(SessionMode.NORMAL, shouldCreateNewSession)
 
         evcPredictedValue = PatientUtility.getPredicted(MirEnums.ParameterCode.EVC).toFloat()
-        binding.vcTestIncentive.setPredictedValue(evcPredictedValue)
+        binding.vcTestIncentive.predictedValue = evcPredictedValue
 
         // A stored byte of 0, or no stored value, selects a reusable turbine. Any other value
         // selects a disposable one.
@@ -84,12 +77,12 @@ class FragmentTestSvc : FragmentTest(), VcDeviceCallback {
 
         // The incentive gets the volume with its sign flipped, and the arc gets its magnitude. For
         // example, -2.5 L shows as 2.5 in both.
-        binding.vcTestIncentive.setMeasuredValue(-volume_L)
+        binding.vcTestIncentive.measuredValue = -volume_L
 
         binding.arcEvc.setParameterValues(abs(volume_L), evcPredictedValue, mActivity.getString(R.string.measureUnit_liters_short))
 
         // Every volume update marks the trial as correctly performed.
-        setTrialCorrectlyPerformed(true)
+        trialCorrectlyPerformed = true
     }
 
     override fun ventilatoryProfilePerformed() {

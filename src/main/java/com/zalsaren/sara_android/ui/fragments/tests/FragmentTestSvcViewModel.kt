@@ -37,8 +37,8 @@ class FragmentTestSvcViewModel (
                 // An existing timestamp is kept. Only an unset (zero) one gets the current time.
                 if (sessionTimestamp == 0L)
                     sessionTimestamp = System.currentTimeMillis()
-                sessionType = SessionType.ZALSAREN
-                this.sessionMode = sessionMode
+                setSessionType(SessionType.ZALSAREN)
+                setSessionMode(sessionMode)
             }
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
             _sessionLiveData.postValue(session)

@@ -145,8 +145,8 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
             point.signal = signal
             point.warningCode = VSOximetryWarning.from(warnings).code
             point.warningDescription = VSOximetryWarning.from(warnings).description
-            point.dataValid = isValidData
-            point.validSecondsElapsed = getTotalValidSecondsElapsedFromStart()
+            point.isDataValid = isValidData
+            point.validSecondsElapsed = totalValidSecondsElapsedFromStart
 
             VideoZalsarenManager.sendObject(point)
         } else {

@@ -173,7 +173,7 @@ class FragmentVideoPasscode : BaseFragment() {
                     VideoZalsarenHelper.storeChannelId(channelId)
 
                     val fragment = FragmentVideo()
-                    fragment.setChannelId(channelId)
+                    fragment.channelId = channelId
                     pushFragmentAnimated(fragment)
                 }
                 false -> {

@@ -57,6 +57,7 @@ class FragmentVideoSvc : FragmentTest(), VcDeviceCallback, MyVideoZalsarenCallba
     }
 
     override fun initializeFragment() {
+        sessionMode = SessionMode.VIDEOCALL
         // Only ever turns the flag on; a false value in VideoZalsarenHelper leaves a value
         // already set on this fragment unchanged.
         if (VideoZalsarenHelper.shouldCreateNewSession) {
@@ -119,15 +120,15 @@ class FragmentVideoSvc : FragmentTest(), VcDeviceCallback, MyVideoZalsarenCallba
      * Spirometer callbacks
      */
     override fun testStarted(device: Device) {
-        super.testStarted(device)
+        super<FragmentTest>.testStarted(device)
         VideoZalsarenManager.sendAckResponse(VSCommandType.START_VC_TEST)
     }
 
     override fun volumeUpdated(device: Device, volume: Float, time: Float) {
         super.volumeUpdated(device, volume, time)
         // The volume is shown with its sign flipped before it reaches the incentive view.
-        binding.vcTestIncentive.setMeasuredValue(-volume)
-        testInProgress = true
+        binding.vcTestIncentive.measuredValue = -volume
+        isTestInProgress = true
         trialCorrectlyPerformed = true
 
         prepareCurvePoint(volume, time)
