@@ -287,7 +287,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
         val bestFvcParameters: FvcBestParameters =
             with(MirSessionSpiroExtensions) { (session as MirSessionSpiro).getBestFvcParameters() }
 
-        val trialsOrderedByBestMetrics = with(MirSessionSpiroExtensions) { session.getFvcTrialsOrderedByBest(
+        val trialsOrderedByBestMetrics = with(MirSessionSpiroExtensions) { (session as MirSessionSpiro).getFvcTrialsOrderedByBest(
             sessionTrials) }
 
         // The session has changed, so its upload flag is reset to 0.
