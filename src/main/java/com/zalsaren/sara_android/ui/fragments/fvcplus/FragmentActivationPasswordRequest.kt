@@ -97,7 +97,7 @@ class FragmentActivationPasswordRequest : BaseFragment() {
                 body.append("\n")
                 // Shown as a percentage, e.g. 75 becomes "Battery level: 75%".
                 body.append(
-                        "Battery level: ${connectedDevice!!.getBatteryLevel(activity)}%\n"
+                        "Battery level: ${connectedDevice!!.getBatteryLevel(requireActivity())}%\n"
                 )
                 body.append("\n")
                 body.append("Model: ${connectedDevice!!.modelNumber}\n")
