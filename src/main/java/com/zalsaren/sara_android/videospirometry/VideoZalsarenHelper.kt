@@ -63,8 +63,7 @@ object VideoZalsarenHelper {
     }
 
     /**
-     * Answers on the main thread whether a channel with this id is open: true or false, null when
-     * the question could not be asked.
+     * Answers on the main thread whether a channel with this id is open.
      */
     fun checkChannelId(context: Context, channelId: String, callback: (Boolean?) -> Unit) {
         AsyncUtility.doOnBackgroundThread({ Channel.find(channelId) != null }, callback)
