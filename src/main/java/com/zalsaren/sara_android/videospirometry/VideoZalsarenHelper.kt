@@ -2,7 +2,6 @@ package com.zalsaren.sara_android.videospirometry
 
 import android.content.Context
 import android.net.Uri
-import android.text.format.DateUtils
 import com.zalsaren.sara_android.MyApplication
 import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.database.SpirobankRepository
@@ -13,6 +12,7 @@ import com.zalsaren.sara_android.services.PrintoutGenerator
 import com.zalsaren.sara_android.ui.activities.BaseActivity
 import com.zalsaren.sara_android.utils.AsyncUtility
 import com.zalsaren.sara_android.utils.SharedPrefsUtility
+import com.zalsaren.sara_android.utils.TimeUtility
 import com.zalsaren.videospirometrykit.VideoZalsarenManager
 import com.zalsaren.videospirometrykit.models.VSAckNack
 import com.zalsaren.videospirometrykit.models.VSCommandType
@@ -53,7 +53,7 @@ object VideoZalsarenHelper {
      * The last accepted channel id, if it was accepted today.
      */
     fun getStoredChannelId(): String? =
-        if (DateUtils.isToday(SharedPrefsUtility.getLong(SpirobankConstants.sp_channelId_date)))
+        if (TimeUtility.isToday(SharedPrefsUtility.getLong(SpirobankConstants.sp_channelId_date)))
             SharedPrefsUtility.getString(SpirobankConstants.sp_channelId).ifEmpty { null }
         else null
 
