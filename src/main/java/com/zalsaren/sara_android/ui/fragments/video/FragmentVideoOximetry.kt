@@ -290,7 +290,7 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
             } else {
                 // This is set before the save starts, so it is already true even if saving never
                 // calls back.
-                VideoZalsarenHelper.setCanDeleteLastTrial(true)
+                VideoZalsarenHelper.canDeleteLastTrial = true
                 saveResults(mResults!!) {
                     completion?.invoke(true)
                 }
