@@ -1,0 +1,117 @@
+package com.zalsaren.sara_android.ui.fragments.tests
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.jjoe64.graphview.GraphView
+import com.zalsaren.sara_android.AppHost
+import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.database.SpirobankDatabase
+import com.zalsaren.sara_android.database.SpirobankRepository
+import com.zalsaren.sara_android.enums.SessionType
+import com.zalsaren.sara_android.ui.activities.ActivityHome
+import com.zalsaren.sara_android.utils.SharedPrefsUtility
+import com.zalsaren.spirobanksmartsdk.Device.OximetryWarnings
+import com.zalsaren.spirobanksmartsdk.DeviceManager
+import com.zalsaren.spirobanksmartsdk.DeviceStandIn
+import com.zalsaren.spirobanksmartsdk.OximetryProfile
+import com.zalsaren.spirobanksmartsdk.StandInBluetooth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+/** Saved patient data and a last device the app reconnects to, as after a first use. */
+fun homeWithStandIn(standIn: DeviceStandIn): ActivityHome {
+    val app = RuntimeEnvironment.getApplication()
+    SharedPrefsUtility.setBoolean("patient_data_saved", true)
+    SharedPrefsUtility.setBoolean("sbs_device_cleared", true)
+    app.getSharedPreferences("spirobanksmartsdk", 0).edit()
+        .putString("last_address", standIn.address).putString("last_name", standIn.name).commit()
+    StandInBluetooth.install(app, standIn)
+    val home = AppHost.start() as ActivityHome
+    // Robolectric's window session does not report the app visible, so views see their window GONE
+    // and a Chronometer never ticks; tell the view root what the window manager tells it on screen.
+    val root = ReflectionHelpers.callInstanceMethod<Any>(home.window.decorView, "getViewRootImpl")
+    ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+    assertTrue(AppHost.waitUntil { DeviceManager.getInstance(home).deviceConnected != null })
+    return home
+}
+
+fun closeDatabase() {
+    val instance = SpirobankDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (instance.get(null) as SpirobankDatabase?)?.close()
+    instance.set(null, null)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class OximetryDeviceTest {
+
+    @After
+    fun tearDown() {
+        DeviceManager.getInstance(RuntimeEnvironment.getApplication()).disconnect()
+        closeDatabase()
+        stopKoin()
+    }
+
+    /** Oximetry button with the OXI connected: warnings, 60 s of valid data, then a saved session and trial. */
+    @Test
+    fun deviceRunSavesASessionAndOpensSymptoms() {
+        val searching = 2
+        val valid = 70
+        val n = 2 + searching + valid
+        val standIn = DeviceStandIn(name = "SPIROBANK OXI")
+        standIn.oximetryProfile = OximetryProfile(1000,
+            IntArray(n) { if (it < 2 + searching) 0 else 97 },
+            IntArray(n) { if (it < 2 + searching) 0 else 72 },
+            IntArray(n) { (it * 40) % 256 },
+            Array(n) { if (it < 2) OximetryWarnings.NoFinger else if (it < 2 + searching) OximetryWarnings.PulseSearching else OximetryWarnings.NoWarning })
+        val home = homeWithStandIn(standIn)
+
+        AppHost.waitUntil { home.findViewById<View>(R.id.button_oximetry_threeLayout).isShown ||
+            home.findViewById<View>(R.id.button_oximetry_fourLayout).isShown }
+        listOf(R.id.button_oximetry_threeLayout, R.id.button_oximetry_fourLayout)
+            .map { home.findViewById<View>(it) }.first { it.isShown }.performClick()
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentTestOximetry })
+        val view = home.currentFragment!!.requireView()
+        view.findViewById<View>(R.id.oxTest_condMessage_okButton).performClick()
+        val feedback = view.findViewById<TextView>(R.id.oxTest_txt_feedback)
+
+        // After the 1 s countdown the device starts and the first reading has no finger
+        assertTrue(AppHost.waitUntil { feedback.text == home.getString(R.string.oximetry_noFingerDetected) })
+        // The clock goes a second at a time, as the readings and the chronometer's ticks come
+        fun seconds(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        // While the heart's endless animation runs, frames come with the clock, not ahead of it
+        ShadowChoreographer.setPaused(true)
+        seconds(2)
+        assertEquals(home.getString(R.string.oximetry_warning_pulseSearching), feedback.text)
+        assertEquals("--", view.findViewById<TextView>(R.id.oxTest_txt_sp02_value).text)
+        seconds(3)
+        assertEquals("97", view.findViewById<TextView>(R.id.oxTest_txt_sp02_value).text)
+        assertEquals(home.getString(R.string.oximetry_warning_measurementInProgress), feedback.text)
+        assertTrue(view.findViewById<GraphView>(R.id.oxTest_plethysmographicCurve).series[0].highestValueX > 0)
+        seconds(32)
+        assertEquals(home.getString(R.string.oximetry_testCanFinish), feedback.text)
+        // At 60 s of valid data the test stops by itself and the trial is saved
+        seconds(30)
+        assertEquals(home.getString(R.string.oximetry_testFinished), feedback.text)
+        ShadowChoreographer.setPaused(false)
+        val repository = SpirobankRepository(home.application)
+        assertTrue(AppHost.waitUntil { repository.getLastOximetryTest() != null })
+        val trial = repository.getLastOximetryTest()!!
+        assertEquals(97f, trial.spo2Mean)
+        assertEquals(72, trial.hrMax)
+        val session = repository.getSession(trial.sessionId)!!
+        assertEquals(SessionType.OXIMETRY, session.getSessionType())
+        assertEquals(97f, session.bestSpo2Mean)
+    }
+}
