@@ -121,6 +121,8 @@ class FirstStartTest {
         assertEquals("P-001", prefs.getString("sp_patient_identifier", null))
         assertTrue(prefs.all.values.containsAll(listOf("Anna", "Rossi")))
         assertTrue(AppHost.start() is ActivityHome)
+        prefs.edit().putBoolean("sp_authentication_enabled", true).putString("sp_pass_code", "set").commit()
+        assertTrue(AppHost.start() is ActivityAuthentication)
     }
 
     @Test
