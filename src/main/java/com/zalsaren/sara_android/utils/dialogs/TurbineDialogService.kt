@@ -37,8 +37,7 @@ class TurbineDialogService {
                     0
                 )
 
-                // Any stored value other than the reusable one, including the default 0 read back,
-                // is shown as disposable.
+                // Any stored value other than the reusable one is shown as disposable.
                 if (savedTurbineType == Device.TurbineType.reusable.value) {
                     highlightReusableImage()
                     currentSelection = true

@@ -1,18 +1,25 @@
 package com.zalsaren.sara_android.ui.fragments.home
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.tabs.TabLayout
 import com.zalsaren.sara_android.AppHost
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankDatabase
 import com.zalsaren.sara_android.enums.DeviceState
+import com.zalsaren.sara_android.services.PreferencesService
 import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.ui.fragments.FragmentSearchDevices
+import com.zalsaren.sara_android.ui.fragments.profile.FragmentProfile
+import com.zalsaren.sara_android.ui.fragments.tests.FragmentTestFvc
 import com.zalsaren.sara_android.utils.SharedPrefsUtility
 import com.zalsaren.sara_android.views.MaterialDialog
 import com.zalsaren.sara_android.views.SaraBottomSheet
+import com.zalsaren.spirobanksmartsdk.Device
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import com.zalsaren.spirobanksmartsdk.DeviceStandIn
 import com.zalsaren.spirobanksmartsdk.StandInBluetooth
@@ -24,12 +31,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import androidx.appcompat.app.AlertDialog
-import android.content.DialogInterface
+import org.robolectric.shadows.ShadowInstrumentation
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -149,10 +156,10 @@ class HomeJobsTest {
         assertTrue(AppHost.waitUntil(20_000) { home.currentFragment is FragmentSearchDevices })
 
         fun row(name: String): View {
-            AppHost.waitUntil { false.also { (home.currentFragment as? FragmentSearchDevices)?.binding?.sdRvDevices?.let { it.measure(0, 0); it.layout(0, 0, 1000, 2000) } } }
             val list = (home.currentFragment as FragmentSearchDevices).binding.sdRvDevices
-            return (0 until list.childCount).map { list.getChildAt(it) }
-                .single { texts(it).any { text -> text.startsWith(name) } }
+            fun found() = (0 until list.childCount).map { list.getChildAt(it) }.filter { texts(it).any { text -> text.startsWith(name) } }
+            assertTrue(AppHost.waitUntil { found().size == 1 })
+            return found().single()
         }
         row("SPIROBANK SMART").findViewById<View>(R.id.text_connect_to).performClick()
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentHome && home.currentState == DeviceState.CONNECTED })
@@ -172,5 +179,46 @@ class HomeJobsTest {
         yes()
         assertTrue(AppHost.waitUntil { home.connectedDevice == null })
         assertEquals(DeviceState.DISCONNECTED, home.currentState)
+    }
+
+    @Test
+    fun theTurbineChosenAtTheTestGateOrInProfileIsTheOneEveryReaderSees() {
+        val home = startWith(DeviceStandIn())
+        val device = StandInBluetooth.connectedDevice(home, DeviceStandIn())
+        val preferences = GlobalContext.get().get<PreferencesService>()
+        fun sheetView(id: Int): View {
+            assertTrue(AppHost.waitUntil { sheet(home)?.view?.findViewById<View>(id) != null })
+            return sheet(home)!!.requireView().findViewById(id)
+        }
+        /** The FVC+ test start as the licence gate opens it for an enabled device: the turbine the device is told. */
+        fun startFvcTest(): Byte {
+            sheetView(R.id.fvcExplanation_button_ok).performClick()
+            assertTrue(AppHost.waitUntil { home.currentFragment is FragmentTestFvc })
+            val gatt = shadowOf(device.gatt)
+            assertTrue(AppHost.waitUntil { gatt.latestWrittenBytes?.size == 8 })
+            return gatt.latestWrittenBytes[5]
+        }
+
+        // at the test gate, with no turbine stored yet
+        homeFragment(home).viewModel.startFvcTest()
+        sheetView(R.id.turbine_image_disposable).performClick()
+        sheetView(R.id.turbine_confirmButton).performClick()
+        assertEquals(Device.TurbineType.disposable.value, startFvcTest())
+        assertEquals(Device.TurbineType.disposable, preferences.chosenTurbineType)
+
+        // Profile's turbine button shows the stored choice and changes it
+        home.findViewById<TabLayout>(R.id.tablayout).getTabAt(2)!!.select()
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentProfile })
+        home.findViewById<View>(R.id.profile_button_turbine).performClick()
+        val disposable = sheetView(R.id.turbine_image_disposable) as ImageView
+        assertEquals(R.drawable.selectable_round_button_selected, shadowOf(disposable.drawable).createdFromResId)
+        sheetView(R.id.turbine_image_reusable).performClick()
+        sheetView(R.id.turbine_confirmButton).performClick()
+        assertEquals(Device.TurbineType.reusable, preferences.chosenTurbineType)
+
+        home.findViewById<TabLayout>(R.id.tablayout).getTabAt(0)!!.select()
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentHome })
+        homeFragment(home).viewModel.startFvcTest()
+        assertEquals(Device.TurbineType.reusable.value, startFvcTest())
     }
 }
