@@ -183,8 +183,9 @@ class HomeJobsTest {
 
     @Test
     fun theTurbineChosenAtTheTestGateOrInProfileIsTheOneEveryReaderSees() {
-        val home = startWith(DeviceStandIn())
-        val device = StandInBluetooth.connectedDevice(home, DeviceStandIn())
+        val standIn = DeviceStandIn()
+        val home = startWith(standIn)
+        val device = StandInBluetooth.connectedDevice(home, standIn)
         val preferences = GlobalContext.get().get<PreferencesService>()
         fun sheetView(id: Int): View {
             assertTrue(AppHost.waitUntil { sheet(home)?.view?.findViewById<View>(id) != null })
