@@ -53,7 +53,7 @@ class FirstStartTest {
                 }
                 choose(patientDataLlGender, patientDataGenderSpinner, 1)
                 choose(patientDataLlEthnicity, patientDataEthnicitySpinner, 1)
-                dialogButton(welcome, R.id.dialog_orange_button).performClick() // "undefined origin" alert: Confirm
+                dialogView(welcome, R.id.dialog_orange_button).performClick() // "undefined origin" alert: Confirm
                 type(patientDataEtPatientId, "P-001")
                 type(patientDataEtPatientFirstName, "Anna")
                 type(patientDataEtPatientLastName, "Rossi")
@@ -65,7 +65,7 @@ class FirstStartTest {
         fun pressContinue(welcome: Activity) =
             welcome.findViewById<MaterialRippleLayout>(R.id.welcome_ll_button_continue_2).getChildView<View>().performClick()
 
-        fun dialogButton(activity: Activity, id: Int): TextView {
+        private fun dialogView(activity: Activity, id: Int): TextView {
             val fm = (activity as FragmentActivity).supportFragmentManager
             assertTrue(AppHost.waitUntil { fm.fragments.any { it is AppCompatDialogFragment && it.view != null } })
             return fm.fragments.last { it is AppCompatDialogFragment }.requireView().findViewById(id)
@@ -80,7 +80,7 @@ class FirstStartTest {
         }
 
         private fun choose(row: View, spinner: Spinner, position: Int) {
-            // Robolectric's spinner shadow reports a pick with no item view; the real spinner doesn't.
+            // The spinner selects as on a device (Robolectric's shadow calls the listener at once, with no item view).
             System.setProperty("robolectric.useRealSpinnerSelection", "true")
             row.performClick()
             AppHost.waitUntil(200) { false }
@@ -129,7 +129,7 @@ class FirstStartTest {
     fun emptyFormShowsTheWarning() {
         val welcome = AppHost.start()
         pressContinue(welcome)
-        assertEquals(welcome.getString(R.string.welcome_toast_dataNotOk), dialogButton(welcome, R.id.dialogBottomGeneric_text).text)
+        assertEquals(welcome.getString(R.string.welcome_toast_dataNotOk), dialogView(welcome, R.id.dialogBottomGeneric_text).text)
         assertFalse(MyApplication.mPrefs.getBoolean("patient_data_saved", false))
         assertTrue(AppHost.start() is ActivityWelcome)
     }
