@@ -3,8 +3,8 @@
  * can't be had here. Plain Kotlin, no Bluetooth: it answers each command frame written to
  * Device.COMMAND with the status bytes and frames the device notifies, in Device's GATT layout
  * and framing; a test-side driver (src/test: StandInBluetooth) wires it to Robolectric's
- * Bluetooth shadows. When a test starts it streams what it computes from the blow or oximetry
- * profile the run gives it. Its licence bits report FVC+ and VC not enabled, and it refuses
+ * Bluetooth shadows. When a test starts it streams what it computes from the blow, volume or
+ * oximetry profile the run gives it. Its licence bits report FVC+ and VC not enabled, and it refuses
  * (NAK) every activation password.
  */
 package com.zalsaren.spirobanksmartsdk
@@ -14,6 +14,9 @@ import kotlin.math.roundToInt
 
 /** Flow samples [L/s] every [periodMs]: positive breathing out, negative breathing in. */
 class BlowProfile(val periodMs: Int, val flows_Ls: FloatArray)
+
+/** Lung volumes [L] every [periodMs], from the level breathing starts at: up breathing in. */
+class VolumeProfile(val periodMs: Int, val volumes_L: FloatArray)
 
 /** Readings every [periodMs]; an SpO2 of 0 is no valid reading. Pleth is 0..255. */
 class OximetryProfile(
@@ -28,14 +31,15 @@ class DeviceStandIn(
     val name: String = "SPIROBANK SMART",
     val address: String = "5A:4C:00:00:00:01",
     /** Not in the app's activation whitelist. */
-    val serialNumber: String = "Z099990"
+    val serialNumber: String = "Z099990",
+    val firmwareVersion: String = "4.6"
 ) {
     val modelNumber = "SB2"
-    val firmwareVersion = "4.6"
     val hardwareVersion = "2"
     val bluetoothVersion = "5.0"
     var batteryLevel = 80
     var blowProfile: BlowProfile? = null
+    var volumeProfile: VolumeProfile? = null
     var oximetryProfile: OximetryProfile? = null
     private var stream = 0
 
@@ -63,6 +67,11 @@ class DeviceStandIn(
                 stream++
                 data(0, Device.frame(Parser.COD_TEST_STARTED))
                 blowProfile?.let { blow(command[1], it, ::data) }
+            }
+            Parser.COD_TEST_VC -> {
+                stream++
+                data(0, Device.frame(Parser.COD_TEST_STARTED))
+                volumeProfile?.let { vc(it, ::data) }
             }
             Parser.COD_TEST_OXY -> {
                 stream++
@@ -157,6 +166,36 @@ class DeviceStandIn(
         curve(Parser.COD_CURVE_10MS_VT, Device.HR_PERIOD_MS, ::volumeAt)
         curve(Parser.COD_CURVE_10MS_FT, Device.HR_PERIOD_MS, ::flowAt)
         curve(Parser.COD_SPIRO_LAST_RT_VT, Device.VT_PERIOD_MS, ::volumeAt)
+    }
+
+    /**
+     * The volumes every [Device.VC_PERIOD_MS], the ventilatory profile once tidal breathing ends
+     * (the last return to the starting level before the deepest breath in), then the results.
+     */
+    private fun vc(profile: VolumeProfile, data: (Long, ByteArray) -> Any) {
+        val step = Device.VC_PERIOD_MS
+        val volumes = FloatArray((profile.volumes_L.size - 1) * profile.periodMs / step + 1) {
+            profile.volumes_L[it * step / profile.periodMs]
+        }
+        volumes.toList().chunked(6).forEachIndexed { n, chunk ->
+            val raw = chunk.map { cL(it) + 5000 }.toIntArray()
+            data((n * 6L + chunk.size - 1) * step, Device.frame(Parser.COD_TEST_VC, Device.u16(*raw), n))
+        }
+        val iMax = volumes.indices.maxByOrNull { volumes[it] } ?: 0
+        val tidalEnd = (0..iMax).lastOrNull { volumes[it] <= 0f } ?: 0
+        data(tidalEnd.toLong() * step, Device.frame(Parser.COD_PV))
+        val tv = volumes.copyOfRange(0, tidalEnd + 1).max()
+        val top = volumes[iMax]
+        val bottomAfter = volumes.copyOfRange(iMax, volumes.size).min()
+        val bottomBefore = volumes.copyOfRange(0, iMax + 1).min()
+        val endMs = volumes.size.toLong() * step
+        val lastSecond = volumes.copyOfRange((volumes.size - 1000 / step).coerceAtLeast(iMax), volumes.size)
+        if (lastSecond.max() - lastSecond.min() < 0.025f) data(endMs, Device.frame(Parser.COD_PLATEAU))
+        else if ((volumes.size - iMax) * step >= 15000) data(endMs, Device.frame(Parser.COD_FET_15))
+        // IRV, ERV, TV, VC (expiratory), VCmax (the larger of the expiratory and inspiratory)
+        data(endMs, Device.frame(Parser.COD_TEST_RESULTS_VC, Device.u16(cL(top - tv), cL(-bottomAfter), cL(tv),
+            cL(top - bottomAfter), cL(maxOf(top - bottomAfter, top - bottomBefore)))))
+        data(endMs, Device.frame(Parser.COD_ESC))
     }
 
     /** A reading per profile sample, the pleth curve every five, then the end of the test. */

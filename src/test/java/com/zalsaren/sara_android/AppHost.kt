@@ -8,6 +8,7 @@ import com.zalsaren.sara_android.ui.activities.ActivitySplash
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The host's part of running the app under Robolectric: the permissions a user grants, the app's
@@ -49,6 +50,8 @@ object AppHost {
     /** Starts the app as the launcher does (with [data], as a link would) and returns where it lands. */
     fun start(data: android.net.Uri? = null): Activity {
         grantPermissions()
+        // The host plays the app's sounds (a beep ends an expiration): any clip lasts 200 ms
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivitySplash::class.java).setData(data)
         val splash = Robolectric.buildActivity(ActivitySplash::class.java, intent).setup().get()
         return follow(splash) ?: error("ActivitySplash routed nowhere")

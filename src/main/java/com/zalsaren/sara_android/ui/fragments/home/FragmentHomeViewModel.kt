@@ -134,13 +134,16 @@ class FragmentHomeViewModel(
             Device.ActivationStatus.REQUEST_TIMED_OUT -> {
                 return _testStartResult.postValue(StartTestResult.TIMEOUT_ERROR)
             }
-            Device.ActivationStatus.ENABLED -> {
-                // currentSession is only refreshed here, when FVC_PLUS is enabled. Other statuses
-                // leave the old value in place.
-                currentSession = repository.getTodayZalsarenSession(SessionMode.NORMAL)
-            }
+            Device.ActivationStatus.ENABLED -> onFvcPlusEnabled()
             else -> return
         }
+    }
+
+    /** The gates after the licence: today's session and its count of FVC trials. */
+    internal suspend fun onFvcPlusEnabled() {
+        // currentSession is only refreshed here, when FVC_PLUS is enabled. Other statuses leave
+        // the old value in place.
+        currentSession = repository.getTodayZalsarenSession(SessionMode.NORMAL)
 
         if (currentSession == null) {
             startFvcTest()

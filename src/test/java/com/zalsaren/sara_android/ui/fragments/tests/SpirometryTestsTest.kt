@@ -1,0 +1,201 @@
+package com.zalsaren.sara_android.ui.fragments.tests
+
+import android.content.Context
+import android.os.Looper.getMainLooper
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.zalsaren.sara_android.AppHost
+import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.database.SpirobankDatabase
+import com.zalsaren.sara_android.database.SpirobankRepository
+import com.zalsaren.sara_android.enums.DeviceState
+import com.zalsaren.sara_android.enums.SessionMode
+import com.zalsaren.sara_android.enums.SessionType
+import com.zalsaren.sara_android.enums.TrialType
+import com.zalsaren.sara_android.models.SpirobankSession
+import com.zalsaren.sara_android.models.TrialFvc
+import com.zalsaren.sara_android.models.TrialSvc
+import com.zalsaren.sara_android.ui.activities.ActivityHome
+import com.zalsaren.sara_android.ui.fragments.fvcplus.FragmentActivationPasswordInsert
+import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
+import com.zalsaren.sara_android.ui.fragments.results.QualityReportFragment
+import com.zalsaren.sara_android.views.FvcPlusIncentive
+import com.zalsaren.sara_android.views.SvcIncentive
+import com.zalsaren.spirobanksmartsdk.BlowProfile
+import com.zalsaren.spirobanksmartsdk.DeviceManager
+import com.zalsaren.spirobanksmartsdk.DeviceStandIn
+import com.zalsaren.spirobanksmartsdk.StandInBluetooth
+import com.zalsaren.spirobanksmartsdk.VolumeProfile
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.exp
+
+/**
+ * FVC+ and SVC tests from the home screen of a returning patient, with the stand-in connected. The
+ * stand-in reports FVC+ and VC not enabled, so the test screens are reached from the home view
+ * model's steps after the licence check, as its ENABLED branches would call them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpirometryTestsTest {
+    private lateinit var home: ActivityHome
+    private val repository get() = SpirobankRepository(home)
+
+    private fun start(standIn: DeviceStandIn = DeviceStandIn(), turbineChosen: Boolean = true): DeviceStandIn {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("patient_data_saved", true).putBoolean("privacy_policy_accepted", true)
+            .putLong("patient_birthdate", 315532800000L).putFloat("patient_height", 175f)
+            .putFloat("patient_weight", 70f).putInt("patient_gender", 0).putInt("patient_ethnicity", 18)
+        if (turbineChosen) prefs.putInt("turbine_type", 0)
+        prefs.apply()
+        home = AppHost.start() as ActivityHome
+        StandInBluetooth.connectedDevice(home, standIn)
+        assertTrue(AppHost.waitUntil { home.currentState == DeviceState.CONNECTED })
+        return standIn
+    }
+
+    @After
+    fun disconnectAndCloseDatabase() {
+        DeviceManager.getInstance(home).disconnect()
+        val instance = SpirobankDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as SpirobankDatabase?)?.close()
+        instance.set(null, null)
+        stopKoin()
+    }
+
+    private val homeFragment get() = shown<FragmentHome>()!!
+    private inline fun <reified T : Fragment> shown() =
+        home.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+    private fun <T : View> view(id: Int) =
+        home.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<T>(id) }
+    private fun clickWhenShown(id: Int) {
+        assertTrue(AppHost.waitUntil { view<View>(id) != null })
+        view<View>(id)!!.performClick()
+    }
+    private fun todaysSession() = runBlocking { repository.getTodayZalsarenSession(SessionMode.NORMAL) }
+
+    /** The device streams until the end of the profile, then the quality report leads to the after-test screen. */
+    private fun runToAfterTestScreen() {
+        shadowOf(getMainLooper()).runToEndOfTasks()
+        assertTrue(AppHost.waitUntil { shown<QualityReportFragment>() != null })
+        shown<QualityReportFragment>()!!.requireView().findViewById<View>(R.id.view_results_button).performClick()
+        assertTrue(AppHost.waitUntil { shown<FragmentAfterTestZalsaren>() != null })
+    }
+
+    @Test
+    fun anFvcTrialFromABlowIsSavedInTodaysSessionAfterTheTurbineIsChosen() {
+        val standIn = start(turbineChosen = false)
+        // 10 ms samples: up to 8 L/s in 100 ms, a fall over 7 s, then a breath in
+        val flows = FloatArray(850) { i -> if (i < 10) 0.8f * (i + 1) else if (i < 710) 8f * exp(-(i - 9) * 0.01f / 0.7f) else -3f }
+        standIn.blowProfile = BlowProfile(10, flows)
+
+        // No session today: the ENABLED branch's next step, which first asks for the turbine
+        homeFragment.viewModel.startFvcTest()
+        clickWhenShown(R.id.turbine_image_reusable)
+        clickWhenShown(R.id.turbine_confirmButton)
+        clickWhenShown(R.id.fvcExplanation_button_ok)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
+        val left = view<FvcPlusIncentive>(R.id.fvcTest_leftIncentive)!!
+        val right = view<FvcPlusIncentive>(R.id.fvcTest_rightIncentive)!!
+
+        // Half a second into the blow the bars follow the flow: volume left to blow, flow out
+        AppHost.waitUntil(300) { false } // the start command goes out from a background thread
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(left.value in 1f..99f)
+        assertTrue(right.value > 20f)
+        // The plateau at the end of the expiration: green title and the beep
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(8000))
+        assertTrue(home.findViewById<TextView>(R.id.toolbar_title).text.endsWith(home.getString(R.string.zalsaren_testValidToolbarTitle_2)))
+        val beep = FragmentTestFvc::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(beep.get(shown<FragmentTestFvc>()) as MediaPlayer).state)
+
+        runToAfterTestScreen()
+        val session = todaysSession()!!
+        val trials = repository.getAllSessionTrials(session, TrialType.FVC).filterIsInstance<TrialFvc>()
+        assertEquals(1, trials.size)
+        assertEquals(flows.filter { it > 0 }.sum() * 0.01f, trials[0].fvc_L, 0.05f)
+        assertEquals(trials[0].fvc_L, session.bestFvc_L, 0.001f)
+        assertEquals(trials[0].fev1_L, session.bestFev1_L, 0.001f)
+    }
+
+    @Test
+    fun anSvcTrialFromAVolumeProfileIsSavedInTheSessionItIsFetchedFrom() {
+        val standIn = start()
+        // 100 ms samples: three tidal breaths of 0.5 L, up to 3 L in 2 s, out to 1.5 L below the start
+        val volumes = FloatArray(200) { i ->
+            val t = i * 0.1f
+            when {
+                t < 12f -> 0.25f * (1 - cos(2 * PI.toFloat() * t / 4f))
+                t < 14f -> 1.5f * (t - 12f)
+                else -> 3f - 4.5f * (1 - exp(-(t - 14f) / 0.8f))
+            }
+        }
+        standIn.volumeProfile = VolumeProfile(100, volumes)
+
+        homeFragment.viewModel.startSvcTest()
+        clickWhenShown(R.id.svc_explanation_button_ok)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestSvc>() != null })
+        val incentive = view<SvcIncentive>(R.id.vcTest_incentive)!!
+        AppHost.waitUntil(800) { false } // the test starts half a second after the screen
+
+        runToAfterTestScreen()
+        assertEquals(1.5f, incentive.measuredValue, 0.01f)
+        val session = todaysSession()!!
+        assertEquals(SessionType.ZALSAREN, session.getSessionType())
+        val trial = repository.getAllSessionTrials(session, TrialType.SVC).single() as TrialSvc
+        assertEquals(4.5f, trial.evc_L, 0.02f)
+        assertEquals(3f, trial.ic_L, 0.02f)
+        assertEquals(trial.evc_L, session.bestEvc_L, 0.001f)
+    }
+
+    @Test
+    fun aNinthFvcTrialTodayIsOfferedANewSession() {
+        start()
+        val session = SpirobankSession().apply {
+            sessionTimestamp = System.currentTimeMillis()
+            setSessionType(SessionType.ZALSAREN)
+            setSessionMode(SessionMode.NORMAL)
+        }
+        var saved = 0
+        repeat(8) { repository.insertTrialAndUpdateSession(TrialFvc(), session) { saved++ } }
+        assertTrue(AppHost.waitUntil { saved == 8 })
+
+        // The step the ENABLED branch of the licence check takes
+        runBlocking { homeFragment.viewModel.onFvcPlusEnabled() }
+        clickWhenShown(R.id.dialog_trialExceeded_orange_button)
+        clickWhenShown(R.id.fvcExplanation_button_ok)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
+        assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
+    }
+
+    @Test
+    fun theFvcButtonOfAnUnlicensedDeviceLeadsToTheActivationPassword() {
+        start()
+        assertEquals(View.GONE, view<View>(R.id.button_svc_threeLayout)!!.visibility)
+        clickWhenShown(R.id.button_fvc_threeLayout)
+        assertTrue(AppHost.waitUntil { shown<FragmentActivationPasswordInsert>() != null })
+        assertNull(shown<FragmentTestFvc>())
+    }
+
+    @Test
+    fun firmware44IsToldToUpgradeBeforeTheLicenceIsAsked() {
+        start(DeviceStandIn(firmwareVersion = "4.4"))
+        clickWhenShown(R.id.button_fvc_threeLayout)
+        assertTrue(AppHost.waitUntil { view<View>(R.id.firmwareUpgrade_button_upgradeNow) != null })
+        assertNull(shown<FragmentActivationPasswordInsert>())
+    }
+}
