@@ -171,8 +171,10 @@ class SpirometryTestsTest {
             setSessionMode(SessionMode.NORMAL)
         }
         var saved = 0
-        repeat(8) { repository.insertTrialAndUpdateSession(TrialFvc(), session) { saved++ } }
-        assertTrue(AppHost.waitUntil { saved == 8 })
+        repeat(8) {
+            repository.insertTrialAndUpdateSession(TrialFvc(), session) { saved++ }
+            assertTrue(AppHost.waitUntil { saved == it + 1 })
+        }
 
         // The step the ENABLED branch of the licence check takes
         runBlocking { homeFragment.viewModel.onFvcPlusEnabled() }
