@@ -20,10 +20,12 @@ import com.zalsaren.sara_android.models.TrialSvc
 import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.ui.fragments.fvcplus.FragmentActivationPasswordInsert
 import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
+import com.zalsaren.sara_android.ui.fragments.results.FragmentResultList
 import com.zalsaren.sara_android.ui.fragments.results.QualityReportFragment
 import com.zalsaren.sara_android.views.FvcPlusIncentive
 import com.zalsaren.sara_android.views.SvcIncentive
 import com.zalsaren.spirobanksmartsdk.BlowProfile
+import com.zalsaren.spirobanksmartsdk.Device
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import com.zalsaren.spirobanksmartsdk.DeviceStandIn
 import com.zalsaren.spirobanksmartsdk.StandInBluetooth
@@ -105,7 +107,7 @@ class SpirometryTestsTest {
 
         // No session today: the ENABLED branch's next step, which first asks for the turbine
         homeFragment.viewModel.startFvcTest()
-        clickWhenShown(R.id.turbine_image_reusable)
+        clickWhenShown(R.id.turbine_image_disposable)
         clickWhenShown(R.id.turbine_confirmButton)
         clickWhenShown(R.id.fvcExplanation_button_ok)
         assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
@@ -130,6 +132,29 @@ class SpirometryTestsTest {
         assertEquals(flows.filter { it > 0 }.sum() * 0.01f, trials[0].fvc_L, 0.05f)
         assertEquals(trials[0].fvc_L, session.bestFvc_L, 0.001f)
         assertEquals(trials[0].fev1_L, session.bestFev1_L, 0.001f)
+        assertEquals(Device.TurbineType.disposable.value.toInt(), trials[0].turbineType)
+
+        clickWhenShown(R.id.afterFvcTest_button_goToResultList)
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentResultList })
+    }
+
+    @Test
+    fun backAsksToStopAndADisconnectDuringTheFvcTestSaysItIsUnfinished() {
+        start().blowProfile = BlowProfile(10, FloatArray(700) { 3f })
+        homeFragment.viewModel.startFvcTest()
+        clickWhenShown(R.id.fvcExplanation_button_ok)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
+        AppHost.waitUntil(300) { false }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        @Suppress("DEPRECATION") home.onBackPressed()
+        assertTrue(AppHost.waitUntil { view<TextView>(R.id.dialog_text_content)?.text == home.getString(R.string.test_stopped_alert) })
+        clickWhenShown(R.id.dialog_gray_button) // cancel: the test goes on
+        DeviceManager.getInstance(home).disconnect()
+        assertTrue(AppHost.waitUntil { view<TextView>(R.id.dialog_text_content)?.text == home.getString(R.string.test_unfinished) })
+        clickWhenShown(R.id.dialog_orange_button)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() == null && home.currentFragment is FragmentHome })
+        assertNull(todaysSession())
     }
 
     @Test
@@ -150,10 +175,12 @@ class SpirometryTestsTest {
         clickWhenShown(R.id.svc_explanation_button_ok)
         assertTrue(AppHost.waitUntil { shown<FragmentTestSvc>() != null })
         val incentive = view<SvcIncentive>(R.id.vcTest_incentive)!!
+        val instruction = view<TextView>(R.id.svcTest_instruction)!!
         AppHost.waitUntil(800) { false } // the test starts half a second after the screen
 
         runToAfterTestScreen()
         assertEquals(1.5f, incentive.measuredValue, 0.01f)
+        assertEquals(home.getString(R.string.svc_testInfoPopup_step2), instruction.text.toString())
         val session = todaysSession()!!
         assertEquals(SessionType.ZALSAREN, session.getSessionType())
         val trial = repository.getAllSessionTrials(session, TrialType.SVC).single() as TrialSvc
