@@ -187,6 +187,12 @@ class SpirometryTestsTest {
         assertEquals(4.5f, trial.evc_L, 0.02f)
         assertEquals(3f, trial.ic_L, 0.02f)
         assertEquals(trial.evc_L, session.bestEvc_L, 0.001f)
+
+        // Another SVC test goes through the licence again: the VC activation password
+        clickWhenShown(R.id.afterFvcTest_button_newTest)
+        assertTrue(AppHost.waitUntil { shown<FragmentActivationPasswordInsert>() != null })
+        val feature = FragmentActivationPasswordInsert::class.java.getDeclaredField("deviceFeature").apply { isAccessible = true }
+        assertEquals(Device.Feature.VC, feature.get(shown<FragmentActivationPasswordInsert>()))
     }
 
     @Test
@@ -209,6 +215,7 @@ class SpirometryTestsTest {
         clickWhenShown(R.id.fvcExplanation_button_ok)
         assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
         assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
+        AppHost.waitUntil(300) { false } // the start command goes out before the device is let go
     }
 
     @Test
