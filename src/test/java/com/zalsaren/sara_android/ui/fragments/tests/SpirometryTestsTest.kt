@@ -57,13 +57,12 @@ class SpirometryTestsTest {
     private lateinit var home: ActivityHome
     private val repository get() = SpirobankRepository(home)
 
-    private fun start(standIn: DeviceStandIn = DeviceStandIn(), turbineChosen: Boolean = true): DeviceStandIn {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
+    private fun start(standIn: DeviceStandIn = DeviceStandIn(), turbine: Device.TurbineType = Device.TurbineType.reusable): DeviceStandIn {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("patient_data_saved", true).putBoolean("privacy_policy_accepted", true)
             .putLong("patient_birthdate", 315532800000L).putFloat("patient_height", 175f)
             .putFloat("patient_weight", 70f).putInt("patient_gender", 0).putInt("patient_ethnicity", 18)
-        if (turbineChosen) prefs.putInt("turbine_type", 0)
-        prefs.apply()
+            .putInt("turbine_type", turbine.value.toInt()).apply()
         home = AppHost.start() as ActivityHome
         StandInBluetooth.connectedDevice(home, standIn)
         assertTrue(AppHost.waitUntil { home.currentState == DeviceState.CONNECTED })
@@ -99,16 +98,14 @@ class SpirometryTestsTest {
     }
 
     @Test
-    fun anFvcTrialFromABlowIsSavedInTodaysSessionAfterTheTurbineIsChosen() {
-        val standIn = start(turbineChosen = false)
+    fun anFvcTrialFromABlowIsSavedInTodaysSession() {
+        val standIn = start(turbine = Device.TurbineType.disposable)
         // 10 ms samples: up to 8 L/s in 100 ms, a fall over 7 s, then a breath in
         val flows = FloatArray(850) { i -> if (i < 10) 0.8f * (i + 1) else if (i < 710) 8f * exp(-(i - 9) * 0.01f / 0.7f) else -3f }
         standIn.blowProfile = BlowProfile(10, flows)
 
-        // No session today: the ENABLED branch's next step, which first asks for the turbine
+        // No session today: the ENABLED branch's next step
         homeFragment.viewModel.startFvcTest()
-        clickWhenShown(R.id.turbine_image_disposable)
-        clickWhenShown(R.id.turbine_confirmButton)
         clickWhenShown(R.id.fvcExplanation_button_ok)
         assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
         val left = view<FvcPlusIncentive>(R.id.fvcTest_leftIncentive)!!
