@@ -401,7 +401,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                     // Detail section destination
                     FragmentResultDetailZalsaren().apply {
                         FragmentUtility.addParcelable(this, "bundle_session", session)
-                        mActivity.pushFragmentAnimated(this)
+                        this@ResultListAdapter.mActivity.pushFragmentAnimated(this)
                     }
                 }
 
@@ -560,7 +560,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                     // Detail section destination
                     FragmentResultDetailOxi().apply {
                         FragmentUtility.addParcelable(this, "bundle_session", session)
-                        mActivity.pushFragmentAnimated(this)
+                        this@ResultListAdapter.mActivity.pushFragmentAnimated(this)
                     }
                 }
 
@@ -673,7 +673,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                     // Detail section destination
                     FragmentResultDetailZalsaren().apply {
                         FragmentUtility.addParcelable(this, "bundle_session", session)
-                        mActivity.pushFragmentAnimated(this)
+                        this@ResultListAdapter.mActivity.pushFragmentAnimated(this)
                     }
                 }
 

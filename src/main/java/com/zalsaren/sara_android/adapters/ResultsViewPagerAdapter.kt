@@ -12,6 +12,7 @@ import com.zalsaren.sara_android.databinding.ViewpagerResultsSymptomsBinding
 import com.zalsaren.sara_android.extensions.SessionExtensions.getBestPefLmin
 import com.zalsaren.sara_android.models.SpirobankSession
 import com.zalsaren.sara_android.ui.activities.BaseActivity
+import com.zalsaren.sara_android.ui.fragments.results.FragmentResultDetailOxi
 import com.zalsaren.sara_android.ui.fragments.results.FragmentResultDetailZalsaren
 import com.zalsaren.sara_android.utils.FragmentUtility
 import com.zalsaren.sara_android.utils.NumberUtility
@@ -132,9 +133,10 @@ class ResultsViewPagerAdapter(private val mContext: Context, private val mSpirob
         SymptomsUtility.setSymptomDots(spirobankSession.symptomAwakening, layoutBinding.viewpagerSympt5Spot1, layoutBinding.viewpagerSympt5Spot2, layoutBinding.viewpagerSympt5Spot3, R.drawable.results_symptoms_0)
         SymptomsUtility.setSymptomDots(spirobankSession.symptomConfusion, layoutBinding.viewpagerSympt6Spot1, layoutBinding.viewpagerSympt6Spot2, layoutBinding.viewpagerSympt6Spot3, R.drawable.results_symptoms_0)
 
-        // Opens the detail fragment with this page's session passed under "bundle_session".
+        // Opens the session's detail (oximetry or spirometry) with it under "bundle_session".
         layoutBinding.viewpagerButtonModify.setOnClickListener {
-            val resultDetailZalsaren = FragmentUtility.addParcelable(FragmentResultDetailZalsaren(), "bundle_session", spirobankSession)
+            val detail = if (mDataType == ResultsGraphView.DataType.spo2) FragmentResultDetailOxi() else FragmentResultDetailZalsaren()
+            val resultDetailZalsaren = FragmentUtility.addParcelable(detail, "bundle_session", spirobankSession)
             mActivity.showFragmentAnimated(resultDetailZalsaren)
         }
 

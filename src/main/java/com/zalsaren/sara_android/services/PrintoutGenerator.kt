@@ -264,9 +264,10 @@ class PrintoutGenerator(
         // Patient fields come from shared preferences, not from the session, so they reflect the
         // patient currently stored there.
         val sanitizedIdentifier = sanitizeForFileSystem(rawIdentifier)
-        val rawFirstName = SharedPrefsUtility.getString("sp_patient_firstName")
+        // The first name is stored under the lastName key and the last name under the firstName key.
+        val rawFirstName = SharedPrefsUtility.getString("sp_patient_lastName")
         val sanitizedFirstName = sanitizeForFileSystem(rawFirstName)
-        val rawLastName = SharedPrefsUtility.getString("sp_patient_lastName")
+        val rawLastName = SharedPrefsUtility.getString("sp_patient_firstName")
         val sanitizedLastName = sanitizeForFileSystem(rawLastName)
         // Keeps only the first character of each space-separated word. For example, "van der Berg"
         // becomes "vdB". Runs of spaces create empty words, which the filter drops.

@@ -12,8 +12,8 @@ import com.zalsaren.sara_android.models.SpirobankSession
 import com.zalsaren.sara_android.ui.fragments.BaseFragment
 
 /**
- * Edits session temperature and pressure and saves each in-range change at once. canUpdateSession
- * is read but not consulted here.
+ * Edits session temperature and pressure and saves each in-range change at once, for a session of
+ * today only (canUpdateSession).
  */
 class FragmentResultDetailSettings : BaseFragment() {
 
@@ -56,9 +56,9 @@ class FragmentResultDetailSettings : BaseFragment() {
                             // Any accepted edit resets the upload flag, so the changed session
                             // counts as not uploaded.
                             currentSession.sessionUploaded = 0
-                            // Each accepted keystroke writes the whole session through a new
-                            // repository, e.g. typing "25" saves 2.0 and then 25.0.
-                            SpirobankRepository(requireContext()).insertOrUpdateSession(currentSession)
+                            // Each accepted keystroke writes the whole session of today through a
+                            // new repository, e.g. typing "25" saves 2.0 and then 25.0.
+                            if (canUpdateSession) SpirobankRepository(requireContext()).insertOrUpdateSession(currentSession)
                         }
                     }
                 }
@@ -90,7 +90,7 @@ class FragmentResultDetailSettings : BaseFragment() {
                         } else {
                             currentSession.pressure = pressure
                             currentSession.sessionUploaded = 0
-                            SpirobankRepository(requireContext()).insertOrUpdateSession(currentSession)
+                            if (canUpdateSession) SpirobankRepository(requireContext()).insertOrUpdateSession(currentSession)
                         }
                     }
                 }
