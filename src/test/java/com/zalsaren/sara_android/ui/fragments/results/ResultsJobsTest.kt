@@ -7,11 +7,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.balysv.materialripple.MaterialRippleLayout
 import com.google.android.material.tabs.TabLayout
@@ -32,6 +34,7 @@ import com.zalsaren.sara_android.utils.SpirobankTestsUtility
 import com.zalsaren.sara_android.views.MaterialDialog
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -156,7 +159,7 @@ class ResultsJobsTest {
         dialog!!.requireView().findViewById<View>(R.id.dialog_orange_button).performClick()
     }
 
-    /** Waits for the share-or-save sheet and clicks [button] on it. */
+    /** Waits for the app's bottom sheet (share-or-save, curves) and clicks [button] on it. */
     private fun ActivityHome.onFileSheet(button: Int) {
         var sheet: Fragment? = null
         assertTrue(AppHost.waitUntil { sheet = supportFragmentManager.findFragmentByTag("ModalBottomSheet"); sheet?.view != null })
@@ -178,7 +181,8 @@ class ResultsJobsTest {
 
     @Test
     fun listShowsEachKindOfSessionAndOpensItsDetail() {
-        fvc(); svc(); oxi(); svc(fvc())
+        val oldest = fvc()
+        svc(); oxi(); svc(fvc())
         val home = openResults()
         home.shown(FragmentResultList::class.java)
         val list = home.rows()
@@ -191,6 +195,25 @@ class ResultsJobsTest {
         home.shown(FragmentResultList::class.java)
         home.rows().row(1, R.id.rvItemOxi_mainLayout).performClick()
         home.shown(FragmentResultDetailOxi::class.java)
+
+        // "Go to results" after a test: the list opens scrolled to that session (S5).
+        home.goToResults(oldest.sessionId)
+        assertTrue(AppHost.waitUntil(3_000) { home.currentFragment is FragmentResultList && home.findViewById<RecyclerView>(R.id.results_RV)?.adapter?.itemCount == 4 })
+        val jumped = home.findViewById<RecyclerView>(R.id.results_RV)
+        assertTrue(AppHost.waitUntil { (jumped.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0 })
+        assertEquals(3, (jumped.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+    }
+
+    @Test
+    fun listPagesTwentySessionsAtATime() {
+        repeat(21) { fvc() }
+        val home = openResults()
+        home.shown(FragmentResultList::class.java)
+        val list = home.rows()
+        assertEquals(20, list.adapter!!.itemCount)
+        // Scrolled to the bottom, the list loads the next page.
+        list.smoothScrollToPosition(19)
+        assertTrue(AppHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.adapter!!.itemCount == 21 })
     }
 
     @Test
@@ -316,6 +339,17 @@ class ResultsJobsTest {
         home.shown(FragmentResultList::class.java)
         home.rows().row(0, R.id.rvItemFvc_mainLayout).performClick()
         home.shown(FragmentResultDetailZalsaren::class.java)
+
+        // The curves dialog: a tab per trial type, each with the last trial's and the best trials' charts.
+        home.click(R.id.zalsarenSession_button_curves)
+        var types = emptyList<FragmentCurveTrialType>()
+        assertTrue(AppHost.waitUntil {
+            types = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentCurveTrialType>()
+            types.size == 2 && types.all { it.childFragmentManager.fragments.filterIsInstance<FragmentCurveChart>().size == 2 }
+        })
+        home.onFileSheet(R.id.dialogCurves_button_close)
+        assertTrue(AppHost.waitUntil { home.supportFragmentManager.findFragmentByTag("ModalBottomSheet") == null })
+
         home.click(R.id.iv_left_side)
         home.onFileSheet(R.id.shareButton)
         val pdf = home.sharedFile("application/pdf")
