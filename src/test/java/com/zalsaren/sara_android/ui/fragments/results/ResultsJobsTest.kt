@@ -235,10 +235,32 @@ class ResultsJobsTest {
         tabs.getTabAt(0)!!.select()
         var trials: RecyclerView? = null
         assertTrue(AppHost.waitUntil { trials = home.findViewById(R.id.resultDetailsTrials_recyclerView); trials?.adapter?.itemCount == 1 })
+        // A trial opens its quality report.
+        trials!!.row(0, R.id.rvTrial_text_qualityMessage).performClick()
+        var report: Fragment? = null
+        assertTrue(AppHost.waitUntil { report = home.supportFragmentManager.findFragmentByTag("QualityReportFragment"); report?.view != null })
+        (report as QualityReportFragment).dismiss()
         trials!!.row(0, R.id.rvTrial_deleteButton).performClick()
         home.confirm()
         home.shown(FragmentResultList::class.java)
         assertTrue(AppHost.waitUntil { repository.getSession(session.sessionId) == null })
+    }
+
+    @Test
+    fun settingsOfAnOlderSessionAreNotSaved() {
+        val session = fvc(System.currentTimeMillis() - 2 * 24 * 3600_000L)
+        val home = openResults()
+        home.shown(FragmentResultList::class.java)
+        home.rows().row(0, R.id.rvItemFvc_mainLayout).performClick()
+        home.shown(FragmentResultDetailZalsaren::class.java)
+        home.findViewById<TabLayout>(R.id.resultDetails_tabLayout).getTabAt(3)!!.select()
+        var temperature: EditText? = null
+        assertTrue(AppHost.waitUntil { temperature = home.findViewById(R.id.temperatureEditText); temperature?.isShown == true })
+        temperature!!.setText("25")
+        home.onBackPressed()
+        home.shown(FragmentResultList::class.java)
+        AppHost.waitUntil(1_000) { false }
+        assertEquals(21f, repository.getSession(session.sessionId)!!.temperature, 0f)
     }
 
     @Test
