@@ -159,7 +159,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
     }
 
     /**
-     * The gateway preference counts as enabled when it has never been set. Oximetry sessions have
+     * The gateway preference counts as disabled when it has never been set. Oximetry sessions have
      * no PDF path and are only sent to the cloud, and only when the gateway is enabled, connected
      * and the session is not yet uploaded. Zalsaren sessions fall back to the PDF when any of
      * these conditions fails.
@@ -167,7 +167,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
     fun shareSession(session: SpirobankSession, onCompletion: () -> Unit) {
         if (session.getSessionType() == SessionType.OXIMETRY) {
             if (
-                SharedPrefsUtility.getBoolean("sp_gateway_enabled", true) &&
+                SharedPrefsUtility.getBoolean("sp_gateway_enabled", false) &&
                 MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED &&
                 session.sessionUploaded != 1
             ) {
@@ -177,7 +177,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
             // An already uploaded zalsaren session skips the choice dialog and goes straight to
             // the PDF.
             if (
-                SharedPrefsUtility.getBoolean("sp_gateway_enabled", true) &&
+                SharedPrefsUtility.getBoolean("sp_gateway_enabled", false) &&
                 MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED &&
                 session.sessionUploaded != 1
             ) {

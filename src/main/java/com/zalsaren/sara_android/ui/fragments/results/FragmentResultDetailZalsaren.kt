@@ -140,11 +140,11 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
 
     private fun shareSession(session: SpirobankSession) {
         // Offering a choice between PDF and cloud upload requires three things: the gateway
-        // setting is on (it defaults to true when never set), the gateway reports CONNECTED, and
+        // setting is on (it defaults to false when never set), the gateway reports CONNECTED, and
         // the session is not already marked as uploaded. If any of these fails, the share action
         // goes straight to the PDF.
         if (SharedPrefsUtility.getBoolean("sp_gateway_enabled",
-                true) &&
+                false) &&
             MirApiGateway.getConnectionStatus() === ConnectionStatus.CONNECTED &&
             session.sessionUploaded != 1
         ) {
