@@ -210,7 +210,7 @@ class FragmentGatewaySetting:
 
 
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long)
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long)
     {
         val spinner = parent as Spinner
 

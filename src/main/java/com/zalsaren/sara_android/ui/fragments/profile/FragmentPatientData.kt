@@ -407,7 +407,7 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
             if (binding.patientDataGenderSpinner.selectedItem == null) View.VISIBLE else View.GONE
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, itemId: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, itemId: Long) {
         val spinner = adapterView as Spinner
 
         fun saveChangedData() {

@@ -1,0 +1,179 @@
+package com.zalsaren.sara_android.ui.fragments.profile
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorreto.mirapigateway.ConnectionStatus
+import com.dorreto.mirapigateway.MirApiGateway
+import com.dorreto.mirapigateway.MirApiGatewayTest
+import com.google.android.material.tabs.TabLayout
+import com.zalsaren.sara_android.AppHost
+import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.database.SpirobankRepository
+import com.zalsaren.sara_android.enums.TrialType
+import com.zalsaren.sara_android.models.SpirobankSession
+import com.zalsaren.sara_android.models.TrialFvc
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Issue 16: the medical-centre login from the profile and the upload of a session, against the
+ * stand-in server on localhost (shared with MirApiGatewayTest: the gateway builds its client once).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rGB") // metric units
+class TelemedicineJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("sara_prefs", Context.MODE_PRIVATE)
+    private val server = MirApiGatewayTest.server
+    private val api get() = "http://localhost:${server.port}/api/v1/"
+
+    @Before
+    fun pointAtServer() {
+        MirApiGateway.baseUrl = api
+        ProfileScreens.savePatient()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+    }
+
+    @After
+    fun disconnect() {
+        MirApiGateway.cancelConnection()
+        ProfileScreens.closeDatabase()
+    }
+
+    private fun call(method: String, path: String, body: String?, token: String? = null): String {
+        val connection = URL(api + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun serverToken() =
+        JSONObject(call("POST", "auth/token", """{"username":"alice","password":"secret"}"""))
+            .getJSONObject("auth").getString("access_token")
+
+    /** Switches telemedicine on in the profile tab and submits the account, as the user does. */
+    private fun loginFromProfile(home: android.app.Activity, password: String): FragmentProfile {
+        val profile = ProfileScreens.profileTab(home)
+        profile.requireView().findViewById<View>(R.id.telemedicine_switch).performClick()
+        AppHost.waitUntil { profile.childFragmentManager.findFragmentByTag("FragmentGatewaySettingTag")?.view != null }
+        val gateway = profile.childFragmentManager.findFragmentByTag("FragmentGatewaySettingTag") as FragmentGatewaySetting
+        with(gateway.binding) {
+            gatewaySettingUsername.setText("alice")
+            gatewaySettingUsername.onFocusChangeListener.onFocusChange(gatewaySettingUsername, false)
+            gatewaySettingPassword.setText(password)
+            gatewaySettingPassword.onFocusChangeListener.onFocusChange(gatewaySettingPassword, false)
+            gatewaySettingMedicalCenterSpinner.setSelection(7) // "MIR (Default)"
+            AppHost.waitUntil { gatewaySettingSubmitButton.visibility == View.VISIBLE }
+            gatewaySettingSubmitButton.performClick()
+        }
+        return profile
+    }
+
+    @Test
+    fun loginFromTheProfileReplacesThePatientWithTheCentresProfile() {
+        val token = serverToken()
+        call("PUT", "patients/me", """{"first_name":"Ada","last_name":"Byron","height":{"unit":"cm","value":181},"weight":{"unit":"kg","value":77}}""", token)
+
+        val home = AppHost.start()
+        val profile = loginFromProfile(home, "secret")
+        assertTrue(prefs.getBoolean("sp_gateway_enabled", false))
+        assertEquals("example", prefs.getString("sp_gateway_medicalCenter", null))
+
+        assertTrue(AppHost.waitUntil(10_000) { prefs.getFloat("patient_height", 0f) == 181f })
+        assertEquals(ConnectionStatus.CONNECTED, MirApiGateway.getConnectionStatus())
+        assertEquals(77f, prefs.getFloat("patient_weight", 0f))
+        assertEquals("Ada", prefs.getString("sp_patient_lastName", null)) // the first name's key (S1)
+        assertEquals(R.drawable.connected,
+            shadowOf(profile.requireView().findViewById<View>(R.id.connectionStatusIndicator).background).createdFromResId)
+        assertTrue(AppHost.waitUntil {
+            profile.childFragmentManager.fragments.filterIsInstance<FragmentPatientData>().singleOrNull()
+                ?.view?.let { (it.findViewById<android.widget.TextView>(R.id.patientData_tv_height)).text.toString() == "181 cm" } == true
+        })
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndStaysDisconnected() {
+        val home = AppHost.start()
+        val profile = loginFromProfile(home, "wrong")
+        assertTrue(AppHost.waitUntil(10_000) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        assertEquals(app.getString(R.string.wrong_credentials), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(ConnectionStatus.NOT_CONNECTED, MirApiGateway.getConnectionStatus())
+        assertEquals(R.drawable.not_connected,
+            shadowOf(profile.requireView().findViewById<View>(R.id.connectionStatusIndicator).background).createdFromResId)
+        assertEquals(170f, prefs.getFloat("patient_height", 0f))
+    }
+
+    @Test
+    fun aSessionSharedToTheCloudIsStoredByTheServerAndMarkedUploaded() {
+        val repository = SpirobankRepository(app)
+        val session = SpirobankSession().apply { sessionTimestamp = System.currentTimeMillis(); sessionType = TrialType.FVC.value }
+        var saved = false
+        repository.insertTrialAndUpdateSession(TrialFvc().apply { fev1_L = 3.1f; fvc_L = 4.0f; testTimestamp = session.sessionTimestamp; patientHeight = 170.0; patientWeight = 70.0 }, session) { saved = true }
+        assertTrue(AppHost.waitUntil { saved })
+        prefs.edit().putBoolean("sp_gateway_enabled", true).putString("sp_gateway_username", "alice")
+            .putString("sp_gateway_password", "secret").putString("sp_gateway_medicalCenter", "example").commit()
+        val before = JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total")
+
+        val home = AppHost.start() as FragmentActivity // logs in at start
+        assertTrue(AppHost.waitUntil(10_000) { MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED })
+        home.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        var share: View? = null
+        assertTrue("rows: " + home.findViewById<RecyclerView?>(R.id.results_RV)?.adapter?.itemCount, AppHost.waitUntil {
+            home.window.decorView.run { // a tall screen, so the row is built
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 20_000)
+            }
+            share = home.findViewById<RecyclerView?>(R.id.results_RV)?.let { findById(it, R.id.rvItem_shareLayout) }
+            share?.hasOnClickListeners() == true
+        })
+        share!!.performClick()
+        var cloud: View? = null
+        assertTrue(AppHost.waitUntil {
+            cloud = home.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<View>(R.id.sendToCloud) }.firstOrNull()
+            cloud != null
+        })
+        cloud!!.performClick()
+
+        assertTrue(AppHost.waitUntil(10_000) { repository.getSession(session.sessionId)?.sessionUploaded == 1 })
+        val stored = JSONObject(call("GET", "patients/me/sessions", null, serverToken()))
+        assertEquals(before + 1, stored.getInt("total"))
+        val last = stored.getJSONArray("sessions").let { it.getJSONObject(it.length() - 1) }
+        assertEquals("zalsaren", last.getString("kind"))
+        assertTrue(last.toString().contains("pdf"))
+    }
+
+    private fun findById(group: ViewGroup, id: Int): View? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child.id == id) return child
+            if (child is ViewGroup) findById(child, id)?.let { return it }
+        }
+        return null
+    }
+}
