@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.balysv.materialripple.MaterialRippleLayout
 import com.dorreto.mirapigateway.ConnectionStatus
 import com.dorreto.mirapigateway.MirApiGateway
 import com.dorreto.mirapigateway.MirApiGatewayTest
@@ -14,9 +15,9 @@ import com.google.android.material.tabs.TabLayout
 import com.zalsaren.sara_android.AppHost
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankRepository
-import com.zalsaren.sara_android.enums.TrialType
+import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.models.SpirobankSession
-import com.zalsaren.sara_android.models.TrialFvc
+import com.zalsaren.sara_android.models.TrialOximetry
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,11 +131,17 @@ class TelemedicineJobsTest {
     }
 
     @Test
-    fun aSessionSharedToTheCloudIsStoredByTheServerAndMarkedUploaded() {
+    fun anOximetrySessionSharedFromTheListIsStoredByTheServerAndMarkedUploaded() {
         val repository = SpirobankRepository(app)
-        val session = SpirobankSession().apply { sessionTimestamp = System.currentTimeMillis(); sessionType = TrialType.FVC.value }
+        val time = System.currentTimeMillis()
+        val session = SpirobankSession().apply {
+            sessionTimestamp = time; sessionType = SessionType.OXIMETRY.value; bestSpo2Mean = 97f; testScore = "GREEN"
+            deviceName = "SPIROBANK OXI"; deviceSerialNumber = "Z9"
+        }
         var saved = false
-        repository.insertTrialAndUpdateSession(TrialFvc().apply { fev1_L = 3.1f; fvc_L = 4.0f; testTimestamp = session.sessionTimestamp; patientHeight = 170.0; patientWeight = 70.0 }, session) { saved = true }
+        repository.insertTrialAndUpdateSession(TrialOximetry().apply {
+            testTimestamp = time; spo2Mean = 97f; deviceName = "SPIROBANK OXI"; serialNumber = "Z9"
+        }, session) { saved = true }
         assertTrue(AppHost.waitUntil { saved })
         prefs.edit().putBoolean("sp_gateway_enabled", true).putString("sp_gateway_username", "alice")
             .putString("sp_gateway_password", "secret").putString("sp_gateway_medicalCenter", "example").commit()
@@ -143,29 +150,24 @@ class TelemedicineJobsTest {
         val home = AppHost.start() as FragmentActivity // logs in at start
         assertTrue(AppHost.waitUntil(10_000) { MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED })
         home.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
-        var share: View? = null
-        assertTrue("rows: " + home.findViewById<RecyclerView?>(R.id.results_RV)?.adapter?.itemCount, AppHost.waitUntil {
+        var share: MaterialRippleLayout? = null
+        assertTrue(AppHost.waitUntil {
             home.window.decorView.run { // a tall screen, so the row is built
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
                 layout(0, 0, 1080, 20_000)
             }
-            share = home.findViewById<RecyclerView?>(R.id.results_RV)?.let { findById(it, R.id.rvItem_shareLayout) }
-            share?.hasOnClickListeners() == true
+            // the ripple layout hands its click listener to its child
+            share = home.findViewById<RecyclerView?>(R.id.results_RV)?.let { findById(it, R.id.rvItemOxi_shareLayout) as MaterialRippleLayout? }
+            share?.visibility == View.VISIBLE && share?.getChildView<View>()?.hasOnClickListeners() == true
         })
-        share!!.performClick()
-        var cloud: View? = null
-        assertTrue(AppHost.waitUntil {
-            cloud = home.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<View>(R.id.sendToCloud) }.firstOrNull()
-            cloud != null
-        })
-        cloud!!.performClick()
+        share!!.getChildView<View>().performClick()
 
         assertTrue(AppHost.waitUntil(10_000) { repository.getSession(session.sessionId)?.sessionUploaded == 1 })
         val stored = JSONObject(call("GET", "patients/me/sessions", null, serverToken()))
         assertEquals(before + 1, stored.getInt("total"))
         val last = stored.getJSONArray("sessions").let { it.getJSONObject(it.length() - 1) }
-        assertEquals("zalsaren", last.getString("kind"))
-        assertTrue(last.toString().contains("pdf"))
+        assertEquals("oximetry", last.getString("kind"))
+        assertEquals("Z9", last.getJSONObject("device").getString("serial_number"))
     }
 
     private fun findById(group: ViewGroup, id: Int): View? {
