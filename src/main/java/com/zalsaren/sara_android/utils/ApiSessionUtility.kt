@@ -59,7 +59,7 @@ object ApiSessionUtility {
      * Shows the loading dialog before the PDF is built. If a dialog tagged "loading" is already
      * visible, this call is treated as part of a bulk upload instead.
      */
-    fun sendZalsarenSessionToCloud(session: SpirobankSession, mActivity: AppCompatActivity) {
+    fun sendZalsarenSessionToCloud(session: SpirobankSession, mActivity: AppCompatActivity, onAnswered: () -> Unit = {}) {
         showProgressDialog(mActivity.supportFragmentManager)
 
         val printoutGenerator = PrintoutGenerator(mActivity, session)
@@ -72,6 +72,8 @@ object ApiSessionUtility {
                 mActivity.getString(R.string.printout_error_creation),
                 null
             )
+            dismissProgressDialog(mActivity.supportFragmentManager)
+            onAnswered()
             return
         }
         val pdfBase64 = printoutGenerator.pdfString
@@ -83,10 +85,11 @@ object ApiSessionUtility {
         // Sends only the zalsaren half of the payload. The oximetry argument is null.
         MirApiGateway.postPatientSessionSelf(apiFormatedSession, null) { response ->
             handleApiResponse(response, session, mActivity)
+            onAnswered()
         }
     }
 
-    fun sendOximetrySessionToCloud(session: SpirobankSession, mActivity: AppCompatActivity) {
+    fun sendOximetrySessionToCloud(session: SpirobankSession, mActivity: AppCompatActivity, onAnswered: () -> Unit = {}) {
         showProgressDialog(mActivity.supportFragmentManager)
 
         val apiFormatedSession = getApiFormatedOximetrySession(session, mActivity)
@@ -94,6 +97,7 @@ object ApiSessionUtility {
         // The oximetry path passes null for zalsaren, which mirrors the zalsaren path.
         MirApiGateway.postPatientSessionSelf(null, apiFormatedSession) { response ->
             handleApiResponse(response, session, mActivity)
+            onAnswered()
         }
     }
 

@@ -781,29 +781,36 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         val loadingDialog = LoadingDialog.newInstance()
         loadingDialog.show(mActivity.supportFragmentManager, "loading")
         // Sending starts 250 ms later so the loading dialog can appear first. The send calls run
-        // in a loop on the main-thread handler, and the success message is shown once the loop has
-        // run, whatever each send call does.
+        // in a loop on the main-thread handler, and the success message is shown once the last
+        // session has had its answer, whatever each answer was.
         Handler().postDelayed({
+            var unanswered = sessions.size
+            val onAnswered = {
+                if (--unanswered == 0) {
+                    loadingDialog.dismiss()
+                    MaterialDialogUtility.showPositiveMessage(
+                        mActivity, R.string.firmwareUpgrade_successTitle, R.string.home_sessions_sent,
+                        R.string.ns_ok, GoToTestAction(this, trialType)
+                    )
+                }
+            }
             for (session in sessions) {
                 when (session.getSessionType()) {
                     SessionType.ZALSAREN -> ApiSessionUtility.sendZalsarenSessionToCloud(
                         session,
-                        mActivity
+                        mActivity,
+                        onAnswered
                     )
 
                     SessionType.OXIMETRY -> ApiSessionUtility.sendOximetrySessionToCloud(
                         session,
-                        mActivity
+                        mActivity,
+                        onAnswered
                     )
 
-                    else -> Unit
+                    else -> onAnswered()
                 }
             }
-            loadingDialog.dismiss()
-            MaterialDialogUtility.showPositiveMessage(
-                mActivity, R.string.firmwareUpgrade_successTitle, R.string.home_sessions_sent,
-                R.string.ns_ok, GoToTestAction(this, trialType)
-            )
         }, 250)
     }
 
