@@ -81,8 +81,8 @@ fun VSOximetryWarning.Companion.from(warning: Device.OximetryWarnings): VSOximet
 fun VSPatientInfo.Companion.with(): VSPatientInfo =
     VSPatientInfo().apply {
         id = SharedPrefsUtility.getString("sp_patient_identifier")
-        firstName = SharedPrefsUtility.getString("sp_patient_firstName")
-        lastName = SharedPrefsUtility.getString("sp_patient_lastName")
+        firstName = SharedPrefsUtility.getString("sp_patient_lastName")
+        lastName = SharedPrefsUtility.getString("sp_patient_firstName")
         val birthdate = Date(SharedPrefsUtility.getLong("patient_birthdate"))
         // The birthdate is formatted with the device's default time zone and locale, so a
         // timestamp near midnight can land on a neighbouring day.

@@ -1,0 +1,214 @@
+package com.zalsaren.sara_android.ui.fragments.video
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.zalsaren.sara_android.AppHost
+import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.database.SpirobankDatabase
+import com.zalsaren.sara_android.database.SpirobankRepository
+import com.zalsaren.sara_android.enums.SessionMode
+import com.zalsaren.sara_android.enums.SessionType
+import kotlinx.coroutines.runBlocking
+import com.zalsaren.sara_android.services.VideoZalsarenService
+import com.zalsaren.sara_android.ui.activities.ActivityHome
+import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
+import com.zalsaren.sara_android.views.MaterialDialog
+import com.zalsaren.sara_android.videospirometry.VideoZalsarenHelper
+import com.zalsaren.spirobanksmartsdk.DeviceManager
+import com.zalsaren.spirobanksmartsdk.DeviceStandIn
+import com.zalsaren.spirobanksmartsdk.OximetryProfile
+import com.zalsaren.spirobanksmartsdk.StandInBluetooth
+import com.zalsaren.videospirometrykit.VideoZalsarenManager
+import com.zalsaren.videospirometrykit.liveswitch.RemoteConsole
+import com.zalsaren.videospirometrykit.models.VSCommandType
+import com.zalsaren.videospirometrykit.models.VSDataCode
+import com.zalsaren.videospirometrykit.models.VSErrorType
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VideoSessionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val consoles = mutableListOf<RemoteConsole>()
+
+    @Before
+    fun patientDataSaved() {
+        // The app's "today" checks compare its own clock with the framework's.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        app.getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("patient_data_saved", true)
+            .putString("sp_patient_identifier", "P17")
+            .putString("sp_patient_lastName", "Ada") // the first name, under the key the app writes it to
+            .putString("sp_patient_firstName", "Lovelace")
+            .putLong("patient_birthdate", 315_532_800_000L)
+            .putFloat("patient_height", 165f).putFloat("patient_weight", 58f)
+            .putInt("patient_gender", 1)
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        VideoZalsarenManager.disconnect()
+        consoles.forEach { it.close() }
+        DeviceManager.getInstance(app).disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        val instance = SpirobankDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as SpirobankDatabase?)?.close()
+        instance.set(null, null)
+        stopKoin()
+    }
+
+    private fun console(channelId: String) = RemoteConsole(channelId).also { consoles += it }
+
+    /** The console's next message, running the app's main looper while it waits. */
+    private fun RemoteConsole.reply(): JSONObject? {
+        var text: JSONObject? = null
+        AppHost.waitUntil { text = nextText(10); text != null }
+        return text
+    }
+
+    private fun ActivityHome.top() = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** The message dialog showing [text], if any. */
+    private fun ActivityHome.dialog(text: Int) = supportFragmentManager.fragments.filterIsInstance<MaterialDialog>()
+        .firstOrNull { it.view?.findViewById<TextView>(R.id.dialog_text_content)?.text == getString(text) }
+
+    private fun MaterialDialog.press(button: Int = R.id.dialog_orange_button) =
+        requireView().findViewById<Button>(button).performClick()
+
+    private fun ActivityHome.typePasscode(code: String) {
+        listOf(R.id.edit_text_1, R.id.edit_text_2, R.id.edit_text_3, R.id.edit_text_4, R.id.edit_text_5, R.id.edit_text_6)
+            .forEachIndexed { i, id -> findViewById<EditText>(id).setText(code[i].toString()) }
+        findViewById<View>(R.id.button_done).performClick()
+    }
+
+    /** Clicks the home screen's video button once the home screen shows it. */
+    private fun ActivityHome.clickVideoButton() {
+        fun button() = listOf(R.id.button_videocall_fourLayout, R.id.button_videocall_threeLayout)
+            .map { findViewById<View>(it) }.firstOrNull { it.isShown }
+        assertTrue(AppHost.waitUntil { top() is FragmentHome && button() != null })
+        button()!!.performClick()
+    }
+
+    @Test
+    fun passcodeRefusedThenAcceptedOpensACallThatGoesToTheBackgroundAndEnds() {
+        val home = AppHost.start() as ActivityHome
+        StandInBluetooth.connectedDevice(home, DeviceStandIn())
+        home.clickVideoButton()
+        AppHost.waitUntil { home.top() is FragmentVideoPasscode }
+
+        home.typePasscode("QX7K2M")
+        assertTrue(AppHost.waitUntil { home.dialog(R.string.channelId_notValid_text) != null })
+        home.dialog(R.string.channelId_notValid_text)!!.press()
+        assertNull(VideoZalsarenHelper.getStoredChannelId())
+
+        val console = console("QX7K2M")
+        home.typePasscode("QX7K2M")
+        assertTrue(AppHost.waitUntil { VideoZalsarenManager.isRemoteConnected() })
+        assertTrue(home.top() is FragmentVideo)
+        assertEquals("QX7K2M", VideoZalsarenHelper.getStoredChannelId())
+
+        console.sendCommand(VSCommandType.GET_PATIENT_INFO)
+        val patient = console.reply()!!.getJSONObject("dataObject")
+        assertEquals("Ada", patient.getString("firstName"))
+        assertEquals("Lovelace", patient.getString("lastName"))
+
+        val controller = ActivityController.of(home)
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(VideoZalsarenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(VideoZalsarenService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+        home.findViewById<View>(R.id.button_stop).performClick()
+        assertTrue(AppHost.waitUntil { home.top() is FragmentHome })
+        assertFalse(VideoZalsarenManager.isInitialized())
+    }
+
+    @Test
+    @Config(qualifiers = "it-rIT") // no video with an oximeter in the United States
+    fun aLinkOpensTheCallAndTheConsoleRunsOximetryAndGetsResultsAndCurve() {
+        val console = console("OXI042")
+        val home = AppHost.start(Uri.parse("spirobank://videocall?channelId=OXI042")) as ActivityHome
+        assertTrue(AppHost.waitUntil { VideoZalsarenManager.isRemoteConnected() })
+        assertTrue(home.top() is FragmentVideo)
+        val samples = 40
+        StandInBluetooth.connectedDevice(home, DeviceStandIn(name = "SPIROBANK OXI").apply {
+            oximetryProfile = OximetryProfile(1000, IntArray(samples) { 96 + it % 3 }, IntArray(samples) { 70 + it % 5 },
+                IntArray(samples) { 60 + 40 * (it % 4) })
+        })
+
+        console.sendCommand(VSCommandType.START_OXIMETRY_TEST)
+        val ack = console.reply()!!
+        assertEquals(0, ack.getInt("value"))
+        assertEquals(VSCommandType.START_OXIMETRY_TEST.code, ack.getInt("commandCode"))
+        assertTrue(AppHost.waitUntil { home.top() is FragmentVideoOximetry })
+
+        // The readings come every second of the looper's clock, after the screen's 1 s countdown.
+        val texts = mutableListOf<JSONObject>()
+        var curveBytes = 0
+        val end = System.currentTimeMillis() + 20_000
+        while (texts.none { it.optInt("vsDataCode") == VSDataCode.OXIMETRY_TEST_RESULTS.code } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+            while (true) texts += console.nextText(0) ?: break
+            while (true) curveBytes += console.nextBytes(0)?.size ?: break
+        }
+        assertTrue(texts.count { it.optInt("vsDataCode") == VSDataCode.REAL_TIME_OXIMETRY_POINT.code } > 30)
+        assertTrue(curveBytes > 0)
+        val result = texts.last()
+        assertEquals(true, result.getBoolean("resultValid"))
+        assertEquals(96, result.getInt("spO2Min"))
+        assertEquals(74, result.getInt("bpmMax"))
+        assertTrue(AppHost.waitUntil { home.top() is FragmentVideo })
+
+        val repository = SpirobankRepository(app)
+        val session = runBlocking { repository.dbDao.getLastSession(SessionType.OXIMETRY.value, SessionMode.VIDEOCALL.value) }
+        val trial = repository.getLastOximetryTest()!!
+        assertEquals(session.sessionId, trial.sessionId)
+        assertEquals(96, trial.spo2Min)
+    }
+
+    @Test
+    fun theStoredChannelReopensTheCallAndTheConsoleIsRefusedFvcPlusWithoutTheLicence() {
+        VideoZalsarenHelper.storeChannelId("FVC007")
+        val console = console("FVC007")
+        val home = AppHost.start() as ActivityHome
+        StandInBluetooth.connectedDevice(home, DeviceStandIn())
+        home.clickVideoButton()
+        assertTrue(AppHost.waitUntil { home.dialog(R.string.lastChannelId_isValid_message) != null })
+        home.dialog(R.string.lastChannelId_isValid_message)!!.press()
+        assertTrue(AppHost.waitUntil { VideoZalsarenManager.isRemoteConnected() })
+
+        console.sendCommand(VSCommandType.START_FVC_PLUS_TEST)
+        val nack = console.reply()!!
+        assertEquals(1, nack.getInt("value"))
+        assertEquals(VSCommandType.START_FVC_PLUS_TEST.code, nack.getInt("commandCode"))
+        assertEquals(VSErrorType.DeviceNotEnabled.code, nack.getInt("errorCode"))
+        AppHost.waitUntil(300) { false }
+        assertTrue(home.top() is FragmentVideo)
+    }
+}
