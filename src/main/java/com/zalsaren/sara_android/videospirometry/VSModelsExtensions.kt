@@ -81,6 +81,7 @@ fun VSOximetryWarning.Companion.from(warning: Device.OximetryWarnings): VSOximet
 fun VSPatientInfo.Companion.with(): VSPatientInfo =
     VSPatientInfo().apply {
         id = SharedPrefsUtility.getString("sp_patient_identifier")
+        // The first name is stored under the lastName key (PatientUtility.savePatientData).
         firstName = SharedPrefsUtility.getString("sp_patient_lastName")
         lastName = SharedPrefsUtility.getString("sp_patient_firstName")
         val birthdate = Date(SharedPrefsUtility.getLong("patient_birthdate"))

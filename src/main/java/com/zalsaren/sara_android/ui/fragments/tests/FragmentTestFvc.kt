@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
 
     internal lateinit var binding: FragmentZalsarenTestUnifiedBinding
-    private lateinit var mediaPlayer: MediaPlayer
+    internal lateinit var mediaPlayer: MediaPlayer
     var shouldCreateNewSession = false
     private val viewModel: FragmentTestViewModel by viewModel()
     private var volume: Int = 0

@@ -1,5 +1,6 @@
 package com.zalsaren.sara_android.ui.fragments.video
 
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -43,6 +44,7 @@ class FragmentVideoFvc : FragmentTestFvc(), MyVideoZalsarenCallback {
     ): View {
         val binding = FragmentVideoFvcBinding.inflate(inflater, container, false)
         this.binding = FragmentZalsarenTestUnifiedBinding(binding)
+        mediaPlayer = MediaPlayer.create(requireContext(), R.raw.beep)
         return binding.root
     }
 

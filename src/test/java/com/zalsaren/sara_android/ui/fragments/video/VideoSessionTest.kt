@@ -14,12 +14,15 @@ import com.zalsaren.sara_android.database.SpirobankDatabase
 import com.zalsaren.sara_android.database.SpirobankRepository
 import com.zalsaren.sara_android.enums.SessionMode
 import com.zalsaren.sara_android.enums.SessionType
+import com.zalsaren.sara_android.enums.TrialType
+import com.zalsaren.sara_android.models.SpirobankSession
 import kotlinx.coroutines.runBlocking
 import com.zalsaren.sara_android.services.VideoZalsarenService
 import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
 import com.zalsaren.sara_android.views.MaterialDialog
 import com.zalsaren.sara_android.videospirometry.VideoZalsarenHelper
+import com.zalsaren.spirobanksmartsdk.BlowProfile
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import com.zalsaren.spirobanksmartsdk.DeviceStandIn
 import com.zalsaren.spirobanksmartsdk.OximetryProfile
@@ -42,10 +45,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import android.app.Activity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.koin.core.context.stopKoin
 import java.time.Duration
+import kotlin.math.exp
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSessionTest {
@@ -57,6 +68,8 @@ class VideoSessionTest {
     fun patientDataSaved() {
         // The app's "today" checks compare its own clock with the framework's.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        // Sounds the app plays (the end-of-blow beep) open as media of no length.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         app.getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("patient_data_saved", true)
             .putString("sp_patient_identifier", "P17")
@@ -70,6 +83,7 @@ class VideoSessionTest {
 
     @After
     fun tearDown() {
+        stopKoin()
         VideoZalsarenManager.disconnect()
         consoles.forEach { it.close() }
         DeviceManager.getInstance(app).disconnect()
@@ -77,16 +91,28 @@ class VideoSessionTest {
         val instance = SpirobankDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (instance.get(null) as SpirobankDatabase?)?.close()
         instance.set(null, null)
-        stopKoin()
     }
 
     private fun console(channelId: String) = RemoteConsole(channelId).also { consoles += it }
 
     /** The console's next message, running the app's main looper while it waits. */
-    private fun RemoteConsole.reply(): JSONObject? {
+    private fun RemoteConsole.reply(timeoutMs: Long = 5_000): JSONObject? {
         var text: JSONObject? = null
-        AppHost.waitUntil { text = nextText(10); text != null }
+        AppHost.waitUntil(timeoutMs) { text = nextText(10); text != null }
         return text
+    }
+
+    /** What the console receives while the looper's clock runs, up to the message carrying [last]. */
+    private fun RemoteConsole.runUntil(last: VSDataCode, onBytes: (ByteArray) -> Unit = {}): List<JSONObject> {
+        val texts = mutableListOf<JSONObject>()
+        val end = System.currentTimeMillis() + 20_000
+        while (texts.lastOrNull()?.optInt("vsDataCode") != last.code && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            while (true) texts += nextText(0) ?: break
+            while (true) onBytes(nextBytes(0) ?: break)
+        }
+        return texts
     }
 
     private fun ActivityHome.top() = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -114,6 +140,8 @@ class VideoSessionTest {
 
     @Test
     fun passcodeRefusedThenAcceptedOpensACallThatGoesToTheBackgroundAndEnds() {
+        // The process lifecycle's provider, which the manifest merger adds in an Android build
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val home = AppHost.start() as ActivityHome
         StandInBluetooth.connectedDevice(home, DeviceStandIn())
         home.clickVideoButton()
@@ -135,11 +163,18 @@ class VideoSessionTest {
         assertEquals("Ada", patient.getString("firstName"))
         assertEquals("Lovelace", patient.getString("lastName"))
 
-        val controller = ActivityController.of(home)
-        controller.pause().stop()
+        // The user leaves the app (every activity the host shows goes to the background) and comes back.
+        (ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) + home).distinct().forEach {
+            ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, it, "performPause")
+            ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, it, "performStop",
+                ClassParameter.from(Boolean::class.java, false), ClassParameter.from(String::class.java, "test"))
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(VideoZalsarenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        controller.restart().resume()
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, home, "performRestart",
+            ClassParameter.from(Boolean::class.java, true))
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, home, "performResume",
+            ClassParameter.from(Boolean::class.java, false), ClassParameter.from(String::class.java, "test"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(VideoZalsarenService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
 
@@ -168,15 +203,8 @@ class VideoSessionTest {
         assertTrue(AppHost.waitUntil { home.top() is FragmentVideoOximetry })
 
         // The readings come every second of the looper's clock, after the screen's 1 s countdown.
-        val texts = mutableListOf<JSONObject>()
         var curveBytes = 0
-        val end = System.currentTimeMillis() + 20_000
-        while (texts.none { it.optInt("vsDataCode") == VSDataCode.OXIMETRY_TEST_RESULTS.code } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(10)
-            while (true) texts += console.nextText(0) ?: break
-            while (true) curveBytes += console.nextBytes(0)?.size ?: break
-        }
+        val texts = console.runUntil(VSDataCode.OXIMETRY_TEST_RESULTS) { curveBytes += it.size }
         assertTrue(texts.count { it.optInt("vsDataCode") == VSDataCode.REAL_TIME_OXIMETRY_POINT.code } > 30)
         assertTrue(curveBytes > 0)
         val result = texts.last()
@@ -210,5 +238,45 @@ class VideoSessionTest {
         assertEquals(VSErrorType.DeviceNotEnabled.code, nack.getInt("errorCode"))
         AppHost.waitUntil(300) { false }
         assertTrue(home.top() is FragmentVideo)
+    }
+
+    @Test
+    fun anFvcPlusRunOpenedPastTheLicenceGateReportsToTheConsoleWhichCommentsAndDeletesTheTrial() {
+        val console = console("SPI314")
+        val home = AppHost.start(Uri.parse("spirobank://videocall?channelId=SPI314")) as ActivityHome
+        assertTrue(AppHost.waitUntil { VideoZalsarenManager.isRemoteConnected() })
+        StandInBluetooth.connectedDevice(home, DeviceStandIn().apply {
+            blowProfile = BlowProfile(10, FloatArray(710) { i -> if (i < 10) 0.6f * (i + 1) else 6f * exp(-(i - 9) * 0.01f / 0.6f) })
+        })
+        // FVC+ is not enabled on the stand-in: the run is opened as FragmentVideo opens it once the gate lets it.
+        (home.top() as FragmentVideo).pushFragmentAnimated(FragmentVideoFvc())
+
+        val texts = console.runUntil(VSDataCode.FVC_TEST_RESULTS)
+        println("FVCDEBUG " + texts.size + " " + texts.take(3) + " LAST " + texts.last())
+        assertEquals(VSCommandType.START_FVC_PLUS_TEST.code, texts.first().getInt("commandCode"))
+        assertTrue(texts.count { it.optInt("vsDataCode") == VSDataCode.REAL_TIME_FVC_CURVE_POINT.code } > 5)
+        val result = texts.last()
+        assertEquals(true, result.getBoolean("resultValid"))
+        assertTrue(result.getDouble("fev1_L") > 2.0)
+        assertTrue(AppHost.waitUntil { home.top() is FragmentVideo })
+
+        console.sendText(JSONObject().put("vsProtocol", 0).put("vsDataCode", VSDataCode.MEDICAL_COMMENT.code)
+            .put("medicalComment", "Repeat in a week").toString())
+        assertEquals(VSCommandType.SET_MEDICAL_COMMENT.code, console.reply(10_000)!!.getInt("commandCode"))
+        val pdf = console.nextBytes()!!
+        assertEquals("%PDF", String(pdf, 10, 4))
+        var session: SpirobankSession? = null
+        VideoZalsarenHelper.getCurrentSession { session = it }
+        AppHost.waitUntil { session != null }
+        assertEquals("Repeat in a week", session!!.symptomNotes)
+
+        console.sendCommand(VSCommandType.DELETE_LAST_TRIAL)
+        assertEquals(0, console.reply()!!.getInt("value"))
+        var trials: Int? = null
+        VideoZalsarenHelper.getCurrentSessionTrialsCount(TrialType.FVC) { trials = it }
+        AppHost.waitUntil { trials != null }
+        assertEquals(0, trials)
+        console.sendCommand(VSCommandType.DELETE_LAST_TRIAL)
+        assertEquals(VSErrorType.CommandNotAvailable.code, console.reply()!!.getInt("errorCode"))
     }
 }
