@@ -198,9 +198,6 @@ class Device internal constructor(
         return FeatureChangeResult.SUCCESS
     }
 
-    fun enableFeature(feature: Feature, password: String) =
-        setFeatureStatus(null, feature, true, password) == FeatureChangeResult.SUCCESS
-
     fun startTest(activity: Activity, testType: TestType, turbineType: TurbineType = TurbineType.reusable, targetLpm: Byte = 0) {
         currentTest = testType
         isFirstPackage = true

@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Looper.getMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +54,7 @@ class DeviceTest {
 
     @Test
     fun anActivationPasswordIsRefused() {
-        assertFalse(device.enableFeature(Device.Feature.FVC_PLUS, "102FBA"))
+        assertEquals(Device.FeatureChangeResult.WRONG_PASSWORD, device.setFeatureStatus(activity, Device.Feature.FVC_PLUS, true, "102FBA"))
         assertEquals(Device.ActivationStatus.NOT_ENABLED, device.getFeatureStatus(activity, Device.Feature.FVC_PLUS))
         assertEquals(Device.ActivationStatus.NOT_ENABLED, device.getFeatureStatus(activity, Device.Feature.VC))
     }
