@@ -31,7 +31,7 @@ class DeviceStandIn(
     val serialNumber: String = "Z099990"
 ) {
     val modelNumber = "SB2"
-    val firmwareVersion = "4.6"
+    var firmwareVersion = "4.6"
     val hardwareVersion = "2"
     val bluetoothVersion = "5.0"
     var batteryLevel = 80
