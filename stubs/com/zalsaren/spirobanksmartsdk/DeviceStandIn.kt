@@ -32,7 +32,7 @@ class DeviceStandIn(
     val address: String = "5A:4C:00:00:00:01",
     /** Not in the app's activation whitelist. */
     val serialNumber: String = "Z099990",
-    val firmwareVersion: String = "4.6"
+    var firmwareVersion: String = "4.6"
 ) {
     val modelNumber = "SB2"
     val hardwareVersion = "2"
