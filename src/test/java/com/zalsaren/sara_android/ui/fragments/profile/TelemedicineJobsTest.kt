@@ -3,6 +3,7 @@ package com.zalsaren.sara_android.ui.fragments.profile
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +19,14 @@ import com.zalsaren.sara_android.database.SpirobankRepository
 import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.models.SpirobankSession
 import com.zalsaren.sara_android.models.TrialOximetry
+import com.zalsaren.sara_android.ui.activities.ActivityHome
+import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
+import com.zalsaren.sara_android.ui.fragments.tests.FragmentOximetryManualTest
+import com.zalsaren.sara_android.utils.TimeUtility
+import com.zalsaren.spirobanksmartsdk.Device
+import com.zalsaren.spirobanksmartsdk.DeviceManager
+import com.zalsaren.spirobanksmartsdk.DeviceStandIn
+import com.zalsaren.spirobanksmartsdk.StandInBluetooth
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Issue 16: the medical-centre login from the profile and the upload of a session, against the
@@ -58,6 +68,7 @@ class TelemedicineJobsTest {
 
     @After
     fun disconnect() {
+        DeviceManager.getInstance(app).disconnect()
         MirApiGateway.cancelConnection()
         ProfileScreens.closeDatabase()
     }
@@ -168,6 +179,38 @@ class TelemedicineJobsTest {
         val last = stored.getJSONArray("sessions").let { it.getJSONObject(it.length() - 1) }
         assertEquals("oximetry", last.getString("kind"))
         assertEquals("Z9", last.getJSONObject("device").getString("serial_number"))
+    }
+
+    @Test
+    fun yesterdaysUnsentSessionIsUploadedBeforeATestAndConfirmedOnceStored() {
+        val repository = SpirobankRepository(app)
+        val time = TimeUtility.getYesterdaysTimestamps()[0] + 12 * 3600_000L
+        val session = SpirobankSession().apply {
+            sessionTimestamp = time; sessionType = SessionType.OXIMETRY.value; bestSpo2Mean = 96f; deviceSerialNumber = "Y1"
+        }
+        var saved = false
+        repository.insertTrialAndUpdateSession(TrialOximetry().apply { testTimestamp = time; spo2Mean = 96f; serialNumber = "Y1" }, session) { saved = true }
+        assertTrue(AppHost.waitUntil { saved })
+        prefs.edit().putBoolean("privacy_policy_accepted", true).putBoolean("sp_gateway_enabled", true)
+            .putString("sp_gateway_username", "alice").putString("sp_gateway_password", "secret")
+            .putString("sp_gateway_medicalCenter", "example").commit()
+        val before = JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total")
+        val standIn = DeviceStandIn()
+        StandInBluetooth.install(app, standIn)
+        val home = AppHost.start() as ActivityHome
+        StandInBluetooth.connectedDevice(home, standIn)
+        assertTrue(AppHost.waitUntil(10_000) { MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED })
+
+        (home.currentFragment as FragmentHome).viewModel.onTestStartButtonPressed(Device.TestType.Oxi)
+        assertTrue(AppHost.waitUntil { ProfileScreens.dialogText(home)?.contains("1") == true }) // 1 session unsent
+        ProfileScreens.press(home, R.id.dialog_orange_button) // yes, send it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the sending starts 250 ms later
+        val sent = app.getString(R.string.home_sessions_sent)
+        assertTrue(AppHost.waitUntil(10_000) { ProfileScreens.dialogText(home) == sent })
+        assertEquals(before + 1, JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total"))
+        assertTrue(AppHost.waitUntil { repository.getSession(session.sessionId)?.sessionUploaded == 1 })
+        ProfileScreens.press(home, R.id.dialog_orange_button)
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentOximetryManualTest })
     }
 
     private fun findById(group: ViewGroup, id: Int): View? {
