@@ -81,8 +81,9 @@ fun VSOximetryWarning.Companion.from(warning: Device.OximetryWarnings): VSOximet
 fun VSPatientInfo.Companion.with(): VSPatientInfo =
     VSPatientInfo().apply {
         id = SharedPrefsUtility.getString("sp_patient_identifier")
-        firstName = SharedPrefsUtility.getString("sp_patient_firstName")
-        lastName = SharedPrefsUtility.getString("sp_patient_lastName")
+        // The first name is stored under the lastName key (PatientUtility.savePatientData).
+        firstName = SharedPrefsUtility.getString("sp_patient_lastName")
+        lastName = SharedPrefsUtility.getString("sp_patient_firstName")
         val birthdate = Date(SharedPrefsUtility.getLong("patient_birthdate"))
         // The birthdate is formatted with the device's default time zone and locale, so a
         // timestamp near midnight can land on a neighbouring day.
