@@ -160,7 +160,7 @@ class ResultsJobsTest {
     }
 
     /** Waits for the app's bottom sheet (share-or-save, curves) and clicks [button] on it. */
-    private fun ActivityHome.onFileSheet(button: Int) {
+    private fun ActivityHome.onSheet(button: Int) {
         var sheet: Fragment? = null
         assertTrue(AppHost.waitUntil { sheet = supportFragmentManager.findFragmentByTag("ModalBottomSheet"); sheet?.view != null })
         sheet!!.requireView().findViewById<View>(button).performClick()
@@ -289,7 +289,7 @@ class ResultsJobsTest {
         home.click(R.id.iv_right_side)
         home.shown(FragmentResultsTrend::class.java)
         home.click(R.id.iv_left_side)
-        home.onFileSheet(R.id.shareButton)
+        home.onSheet(R.id.shareButton)
         val csv = home.sharedFile("text/csv").readText()
         val rows = csv.lines().filter { it.isNotEmpty() }
         // The header, then one row per spirometry session in the order DatabaseDao_Impl reads them
@@ -369,11 +369,11 @@ class ResultsJobsTest {
             types = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentCurveTrialType>()
             types.size == 2 && types.all { it.childFragmentManager.fragments.filterIsInstance<FragmentCurveChart>().size == 2 }
         })
-        home.onFileSheet(R.id.dialogCurves_button_close)
+        home.onSheet(R.id.dialogCurves_button_close)
         assertTrue(AppHost.waitUntil { home.supportFragmentManager.findFragmentByTag("ModalBottomSheet") == null })
 
         home.click(R.id.iv_left_side)
-        home.onFileSheet(R.id.shareButton)
+        home.onSheet(R.id.shareButton)
         val pdf = home.sharedFile("application/pdf")
         // The file name carries the identifier, the first name and the last name's initials.
         assertTrue(pdf.name, pdf.name.startsWith("P-7~Anna~R~"))
@@ -383,7 +383,7 @@ class ResultsJobsTest {
         // Save: the app starts ResultActivity, which asks the user where to create the document.
         assertTrue(AppHost.waitUntil { home.supportFragmentManager.findFragmentByTag("ModalBottomSheet") == null })
         home.click(R.id.iv_left_side)
-        home.onFileSheet(R.id.saveToStorageButton)
+        home.onSheet(R.id.saveToStorageButton)
         val result = AppHost.follow(home) as ResultActivity
         val ask = shadowOf(result).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, ask.intent.action)
