@@ -122,7 +122,8 @@ object VideoZalsarenHelper {
             return
         }
         AsyncUtility.doOnBackgroundThread({
-            PrintoutGenerator(activity, session).let { if (it.createPdf()) it.pdfFile?.readBytes() else null }
+            // A PDF that fails to render is answered with a nack like one that is not created.
+            runCatching { PrintoutGenerator(activity, session).let { if (it.createPdf()) it.pdfFile?.readBytes() else null } }.getOrNull()
         }) { bytes ->
             if (bytes == null) {
                 VideoZalsarenManager.sendNackResponse(command, VSErrorType.GenericError)
