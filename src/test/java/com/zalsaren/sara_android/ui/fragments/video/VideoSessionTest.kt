@@ -53,7 +53,6 @@ import android.app.Activity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.koin.core.context.stopKoin
 import java.time.Duration
 import kotlin.math.exp
@@ -68,8 +67,6 @@ class VideoSessionTest {
     fun patientDataSaved() {
         // The app's "today" checks compare its own clock with the framework's.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        // Sounds the app plays (the end-of-blow beep) open as media of no length.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         app.getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("patient_data_saved", true)
             .putString("sp_patient_identifier", "P17")
