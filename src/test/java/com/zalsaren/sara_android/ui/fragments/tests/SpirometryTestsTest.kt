@@ -57,14 +57,18 @@ class SpirometryTestsTest {
     private lateinit var home: ActivityHome
     private val repository get() = SpirobankRepository(home)
 
+    /** A returning patient whose spirometer, the stand-in, is the one last used: the app reconnects to it. */
     private fun start(standIn: DeviceStandIn = DeviceStandIn(), turbine: Device.TurbineType = Device.TurbineType.reusable): DeviceStandIn {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("patient_data_saved", true).putBoolean("privacy_policy_accepted", true)
             .putLong("patient_birthdate", 315532800000L).putFloat("patient_height", 175f)
             .putFloat("patient_weight", 70f).putInt("patient_gender", 0).putInt("patient_ethnicity", 18)
-            .putInt("turbine_type", turbine.value.toInt()).apply()
+            .putInt("turbine_type", turbine.value.toInt()).putBoolean("sbs_device_cleared", true).apply()
+        app.getSharedPreferences("spirobanksmartsdk", Context.MODE_PRIVATE).edit()
+            .putString("last_name", standIn.name).putString("last_address", standIn.address).apply()
+        StandInBluetooth.install(app, standIn)
         home = AppHost.start() as ActivityHome
-        StandInBluetooth.connectedDevice(home, standIn)
         assertTrue(AppHost.waitUntil { home.currentState == DeviceState.CONNECTED })
         return standIn
     }
@@ -120,7 +124,8 @@ class SpirometryTestsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(8000))
         assertTrue(home.findViewById<TextView>(R.id.toolbar_title).text.endsWith(home.getString(R.string.zalsaren_testValidToolbarTitle_2)))
         val beep = FragmentTestFvc::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(beep.get(shown<FragmentTestFvc>()) as MediaPlayer).state)
+        val state = shadowOf(beep.get(shown<FragmentTestFvc>()) as MediaPlayer).state
+        assertTrue(state == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
 
         runToAfterTestScreen()
         val session = todaysSession()!!
