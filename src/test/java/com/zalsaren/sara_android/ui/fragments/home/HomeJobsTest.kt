@@ -193,10 +193,11 @@ class HomeJobsTest {
         }
         /** The FVC+ test start as the licence gate opens it for an enabled device: the turbine the device is told. */
         fun startFvcTest(): Byte {
+            val gatt = shadowOf(device.gatt)
+            val before = gatt.latestWrittenBytes
             sheetView(R.id.fvcExplanation_button_ok).performClick()
             assertTrue(AppHost.waitUntil { home.currentFragment is FragmentTestFvc })
-            val gatt = shadowOf(device.gatt)
-            assertTrue(AppHost.waitUntil { gatt.latestWrittenBytes?.size == 8 })
+            assertTrue(AppHost.waitUntil { gatt.latestWrittenBytes !== before && gatt.latestWrittenBytes?.size == 8 })
             return gatt.latestWrittenBytes[5]
         }
 
