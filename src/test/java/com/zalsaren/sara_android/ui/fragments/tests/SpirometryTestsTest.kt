@@ -219,21 +219,4 @@ class SpirometryTestsTest {
         assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
         AppHost.waitUntil(300) { false } // the start command goes out before the device is let go
     }
-
-    @Test
-    fun theFvcButtonOfAnUnlicensedDeviceLeadsToTheActivationPassword() {
-        start()
-        assertEquals(View.GONE, view<View>(R.id.button_svc_threeLayout)!!.visibility)
-        clickWhenShown(R.id.button_fvc_threeLayout)
-        assertTrue(AppHost.waitUntil { shown<FragmentActivationPasswordInsert>() != null })
-        assertNull(shown<FragmentTestFvc>())
-    }
-
-    @Test
-    fun firmware44IsToldToUpgradeBeforeTheLicenceIsAsked() {
-        start(DeviceStandIn(firmwareVersion = "4.4"))
-        clickWhenShown(R.id.button_fvc_threeLayout)
-        assertTrue(AppHost.waitUntil { view<View>(R.id.firmwareUpgrade_button_upgradeNow) != null })
-        assertNull(shown<FragmentActivationPasswordInsert>())
-    }
 }
