@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.zalsaren.sara_android.ui.activities.ActivitySplash
+import com.zalsaren.sara_android.utils.AppEventCenter
+import com.zalsaren.sara_android.utils.dialogs.DialogUtility
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +52,10 @@ object AppHost {
     /** Starts the app as the launcher does (with [data], as a link would) and returns where it lands. */
     fun start(data: android.net.Uri? = null): Activity {
         grantPermissions()
+        // A start is a new process: no screen of an earlier test's app is subscribed to the app's events or shown as its sheet
+        val responders = AppEventCenter::class.java.getDeclaredField("responders").apply { isAccessible = true }
+        (responders.get(AppEventCenter) as Map<*, *>).values.forEach { (it as MutableList<*>).clear() }
+        DialogUtility::class.java.getDeclaredField("mBottomDialog").apply { isAccessible = true }.set(null, null)
         // The host plays the app's sounds (a beep ends an expiration): any clip lasts 200 ms
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivitySplash::class.java).setData(data)

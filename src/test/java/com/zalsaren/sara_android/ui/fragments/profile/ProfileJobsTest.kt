@@ -22,7 +22,6 @@ import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.utils.PatientUtility
 import com.zalsaren.sara_android.utils.SettingUtility
 import com.zalsaren.sara_android.utils.StringUtility
-import com.zalsaren.sara_android.utils.dialogs.DialogUtility
 import com.zalsaren.sara_android.views.MaterialDialog
 import com.zalsaren.sara_android.views.ParameterFullArc
 import com.zalsaren.spirobanksmartsdk.Gender
@@ -177,11 +176,9 @@ object ProfileScreens {
             .putBoolean("sp_authentication_enabled", true).commit()
     }
 
-    /** The app's process-wide singletons: the database, Koin and the bottom sheet, made again by the next test's app. */
+    /** The app's process-wide singletons: the database and Koin, made again by the next test's app. */
     fun closeDatabase() {
         org.koin.core.context.stopKoin()
-        // The one tracked bottom sheet (the privacy notice) belongs to this test's window.
-        DialogUtility::class.java.getDeclaredField("mBottomDialog").apply { isAccessible = true }.set(null, null)
         val instance = SpirobankDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (instance.get(null) as SpirobankDatabase?)?.close()
         instance.set(null, null)

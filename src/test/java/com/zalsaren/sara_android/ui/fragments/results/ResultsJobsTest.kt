@@ -66,7 +66,7 @@ class ResultsJobsTest {
     @Before
     fun savePatient() {
         app.getSharedPreferences("sara_prefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("patient_data_saved", true)
+            .putBoolean("patient_data_saved", true).putBoolean("privacy_policy_accepted", true)
             .putString("sp_patient_identifier", "P-7")
             // The first name goes under the lastName key, as FragmentPatientData stores it.
             .putString("sp_patient_lastName", "Anna")
