@@ -104,9 +104,10 @@ class OximetryDeviceTest {
         // At 60 s of valid data the test stops by itself and the trial is saved
         seconds(30)
         assertEquals(home.getString(R.string.oximetry_testFinished), feedback.text)
+        // A frame paused mid-traversal holds back the main queue until the clock reaches it
         ShadowChoreographer.setPaused(false)
+        assertTrue(AppHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); home.currentFragment is FragmentAfterTestOxi })
         val repository = SpirobankRepository(home.application)
-        assertTrue(AppHost.waitUntil { repository.getLastOximetryTest() != null })
         val trial = repository.getLastOximetryTest()!!
         assertEquals(97f, trial.spo2Mean)
         assertEquals(72, trial.hrMax)
