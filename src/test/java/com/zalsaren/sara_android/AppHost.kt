@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import com.zalsaren.sara_android.ui.activities.ActivitySplash
 import com.zalsaren.sara_android.utils.AppEventCenter
+import com.zalsaren.sara_android.utils.PatientUtility
 import com.zalsaren.sara_android.utils.dialogs.DialogUtility
+import com.zalsaren.spirobanksmartsdk.DeviceManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +58,9 @@ object AppHost {
         val responders = AppEventCenter::class.java.getDeclaredField("responders").apply { isAccessible = true }
         (responders.get(AppEventCenter) as Map<*, *>).values.forEach { (it as MutableList<*>).clear() }
         DialogUtility::class.java.getDeclaredField("mBottomDialog").apply { isAccessible = true }.set(null, null)
+        // nor a device manager still holding an earlier test's connection, nor its patient
+        DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PatientUtility.resetPatientInstance()
         // The host plays the app's sounds (a beep ends an expiration): any clip lasts 200 ms
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivitySplash::class.java).setData(data)
