@@ -33,6 +33,7 @@ import com.zalsaren.spirobanksmartsdk.VolumeProfile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -197,26 +198,54 @@ class SpirometryTestsTest {
         assertEquals(Device.Feature.VC, feature.get(shown<FragmentActivationPasswordInsert>()))
     }
 
-    @Test
-    fun aNinthFvcTrialTodayIsOfferedANewSession() {
-        start()
+    /** Today's session with [count] FVC trials by ATS 2015 (a TrialFvc's default), as earlier tests saved them. */
+    private fun saveTrialsToday(count: Int) {
         val session = SpirobankSession().apply {
             sessionTimestamp = System.currentTimeMillis()
             setSessionType(SessionType.ZALSAREN)
             setSessionMode(SessionMode.NORMAL)
         }
         var saved = 0
-        repeat(8) {
+        repeat(count) {
             repository.insertTrialAndUpdateSession(TrialFvc(), session) { saved++ }
             assertTrue(AppHost.waitUntil { saved == it + 1 })
         }
-
         // The step the ENABLED branch of the licence check takes
         runBlocking { homeFragment.viewModel.onFvcPlusEnabled() }
+    }
+
+    @Test
+    fun aNinthFvcTrialTodayIsOfferedANewSession() {
+        start()
+        saveTrialsToday(8)
         clickWhenShown(R.id.dialog_trialExceeded_orange_button)
         clickWhenShown(R.id.fvcExplanation_button_ok)
         assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
         assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
         AppHost.waitUntil(300) { false } // the start command goes out before the device is let go
+    }
+
+    @Test
+    fun afterAResumeTheNextFvcTrialMayGoToANewSession() {
+        start()
+        saveTrialsToday(1)
+        clickWhenShown(R.id.dialog_addTrialToSession_gray_button)
+        clickWhenShown(R.id.fvcExplanation_button_ok)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
+        assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
+        AppHost.waitUntil(300) { false }
+    }
+
+    @Test
+    fun addingToASessionOfAnotherAtsStandardAsksFirst() {
+        start() // the stand-in measures by ATS 2019
+        saveTrialsToday(1)
+        clickWhenShown(R.id.dialog_addTrialToSession_orange_button)
+        assertTrue(AppHost.waitUntil { view<TextView>(R.id.dialogBottomGeneric_text)?.text == home.getString(R.string.home_differentAtsStandardWarning) })
+        clickWhenShown(R.id.dialogBottomGeneric_firstButton)
+        clickWhenShown(R.id.fvcExplanation_button_ok)
+        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
+        assertFalse(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
+        AppHost.waitUntil(300) { false }
     }
 }
