@@ -2,6 +2,7 @@ package com.zalsaren.sara_android.ui.fragments.profile
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.NumberPicker
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import java.util.GregorianCalendar
 
@@ -118,6 +120,30 @@ class ProfileJobsTest {
 
         ProfileScreens.type(login, "123456")
         assertTrue(AppHost.follow(gate) is ActivityHome)
+    }
+
+    @Test
+    fun biometricSwitchedOnInTheProfileOpensTheAppAtTheNextStart() {
+        ProfileScreens.setPin("123456")
+        // The host has a fingerprint reader; its BiometricManager shadow reports enrolled biometrics by default
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val gate = AppHost.start()
+        ProfileScreens.type(ProfileScreens.fragment<FragmentAuthentication>(gate)!!, "123456")
+        val home = AppHost.follow(gate)!!
+        val profile = ProfileScreens.profileTab(home)
+        val setting = profile.childFragmentManager.findFragmentByTag(FragmentBiometricAuthentication.FRAGMENT_TAG) as FragmentBiometricAuthentication
+
+        setting.binding.authenticationBiometricSwitch.performClick()
+        assertTrue(AppHost.waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() // the framework prompt the app's BiometricPrompt opened accepts the finger
+        assertTrue(AppHost.waitUntil { prefs.getBoolean("sp_biometric_authentication_enabled", false) })
+        assertTrue(setting.binding.authenticationBiometricSwitch.isChecked)
+
+        val next = AppHost.start()
+        assertTrue(next is ActivityAuthentication)
+        assertTrue(AppHost.waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(AppHost.follow(next) is ActivityHome)
     }
 
     @Test
