@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.balysv.materialripple.MaterialRippleLayout
@@ -18,9 +19,12 @@ import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankRepository
 import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.models.SpirobankSession
+import com.zalsaren.sara_android.models.Trial
+import com.zalsaren.sara_android.models.TrialFvc
 import com.zalsaren.sara_android.models.TrialOximetry
 import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
+import com.zalsaren.sara_android.ui.fragments.results.ResultsJobsTest
 import com.zalsaren.sara_android.ui.fragments.tests.FragmentOximetryManualTest
 import com.zalsaren.sara_android.utils.TimeUtility
 import com.zalsaren.spirobanksmartsdk.Device
@@ -85,6 +89,8 @@ class TelemedicineJobsTest {
         return connection.inputStream.use { String(it.readBytes()) }
     }
 
+    private fun storedTotal() = JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total")
+
     private fun serverToken() =
         JSONObject(call("POST", "auth/token", """{"username":"alice","password":"secret"}"""))
             .getJSONObject("auth").getString("access_token")
@@ -141,24 +147,20 @@ class TelemedicineJobsTest {
         assertEquals(170f, prefs.getFloat("patient_height", 0f))
     }
 
-    @Test
-    fun anOximetrySessionSharedFromTheListIsStoredByTheServerAndMarkedUploaded() {
-        val repository = SpirobankRepository(app)
-        val time = System.currentTimeMillis()
-        val session = SpirobankSession().apply {
-            sessionTimestamp = time; sessionType = SessionType.OXIMETRY.value; bestSpo2Mean = 97f; testScore = "GREEN"
-            deviceName = "SPIROBANK OXI"; deviceSerialNumber = "Z9"
-        }
+    /** Saves [trial] in [session] and turns the gateway on, as a logged-in user has it; the server's count before. */
+    private fun saveWithGatewayOn(trial: Trial, session: SpirobankSession): Int {
         var saved = false
-        repository.insertTrialAndUpdateSession(TrialOximetry().apply {
-            testTimestamp = time; spo2Mean = 97f; deviceName = "SPIROBANK OXI"; serialNumber = "Z9"
-        }, session) { saved = true }
+        SpirobankRepository(app).insertTrialAndUpdateSession(trial, session) { saved = true }
         assertTrue(AppHost.waitUntil { saved })
-        prefs.edit().putBoolean("sp_gateway_enabled", true).putString("sp_gateway_username", "alice")
-            .putString("sp_gateway_password", "secret").putString("sp_gateway_medicalCenter", "example").commit()
-        val before = JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total")
+        prefs.edit().putBoolean("privacy_policy_accepted", true).putBoolean("sp_gateway_enabled", true)
+            .putString("sp_gateway_username", "alice").putString("sp_gateway_password", "secret")
+            .putString("sp_gateway_medicalCenter", "example").commit()
+        return storedTotal()
+    }
 
-        val home = AppHost.start() as FragmentActivity // logs in at start
+    /** Starts the app (which logs in at start), opens the Results tab and taps the row's share button [id]. */
+    private fun shareFromList(id: Int): FragmentActivity {
+        val home = AppHost.start() as FragmentActivity
         assertTrue(AppHost.waitUntil(10_000) { MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED })
         home.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
         var share: MaterialRippleLayout? = null
@@ -168,33 +170,68 @@ class TelemedicineJobsTest {
                 layout(0, 0, 1080, 20_000)
             }
             // the ripple layout hands its click listener to its child
-            share = home.findViewById<RecyclerView?>(R.id.results_RV)?.let { findById(it, R.id.rvItemOxi_shareLayout) as MaterialRippleLayout? }
+            share = home.findViewById<RecyclerView?>(R.id.results_RV)?.let { findById(it, id) as MaterialRippleLayout? }
             share?.visibility == View.VISIBLE && share?.getChildView<View>()?.hasOnClickListeners() == true
         })
         share!!.getChildView<View>().performClick()
+        return home
+    }
 
-        assertTrue(AppHost.waitUntil(10_000) { repository.getSession(session.sessionId)?.sessionUploaded == 1 })
-        val stored = JSONObject(call("GET", "patients/me/sessions", null, serverToken()))
-        assertEquals(before + 1, stored.getInt("total"))
-        val last = stored.getJSONArray("sessions").let { it.getJSONObject(it.length() - 1) }
+    /** The session the server stored last. */
+    private fun lastStored() = JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getJSONArray("sessions").let { it.getJSONObject(it.length() - 1) }
+
+    @Test
+    fun anOximetrySessionSharedFromTheListIsStoredByTheServerAndMarkedUploaded() {
+        val time = System.currentTimeMillis()
+        val session = SpirobankSession().apply {
+            sessionTimestamp = time; sessionType = SessionType.OXIMETRY.value; bestSpo2Mean = 97f; testScore = "GREEN"
+            deviceName = "SPIROBANK OXI"; deviceSerialNumber = "Z9"
+        }
+        val before = saveWithGatewayOn(TrialOximetry().apply {
+            testTimestamp = time; spo2Mean = 97f; deviceName = "SPIROBANK OXI"; serialNumber = "Z9"
+        }, session)
+        shareFromList(R.id.rvItemOxi_shareLayout)
+
+        assertTrue(AppHost.waitUntil(10_000) { SpirobankRepository(app).getSession(session.sessionId)?.sessionUploaded == 1 })
+        assertEquals(before + 1, storedTotal())
+        val last = lastStored()
         assertEquals("oximetry", last.getString("kind"))
         assertEquals("Z9", last.getJSONObject("device").getString("serial_number"))
     }
 
     @Test
-    fun yesterdaysUnsentSessionIsUploadedBeforeATestAndConfirmedOnceStored() {
-        val repository = SpirobankRepository(app)
+    @Config(shadows = [ResultsJobsTest.PdfPages::class])
+    fun anFvcSessionSentToTheCloudFromTheListIsStoredWithItsPdfAndMarkedUploaded() {
+        val time = System.currentTimeMillis()
+        val session = SpirobankSession().apply {
+            sessionTimestamp = time; deviceName = "SPIROBANK SMART"; deviceSerialNumber = "A2"; bestFev1_L = 3.1f; bestFvc_L = 4f; bestPef_Lsec = 7.5f
+        }
+        val before = saveWithGatewayOn(TrialFvc().apply {
+            testTimestamp = time; deviceName = "SPIROBANK SMART"; serialNumber = "A2"; patientHeight = 170.0; patientWeight = 70.0; fev1_L = 3.1f; fvc_L = 4f; pef_Lsec = 7.5f
+        }, session)
+        val home = shareFromList(R.id.rvItem_shareLayout)
+        var sheet: Fragment? = null // PDF or cloud
+        assertTrue(AppHost.waitUntil { sheet = home.supportFragmentManager.findFragmentByTag("ModalBottomSheet"); sheet?.view != null })
+        sheet!!.requireView().findViewById<View>(R.id.sendToCloud).performClick()
+
+        assertTrue(AppHost.waitUntil(10_000) { SpirobankRepository(app).getSession(session.sessionId)?.sessionUploaded == 1 })
+        assertEquals(1, ResultsJobsTest.PdfPages.made.last().pages.size) // the FVC page
+        assertEquals(before + 1, storedTotal())
+        assertTrue(AppHost.waitUntil { findById(home.findViewById(R.id.results_RV), R.id.rvItemFvc_sessionUploaded)?.visibility == View.VISIBLE })
+        val last = lastStored()
+        assertEquals("zalsaren", last.getString("kind"))
+        assertEquals("A2", last.getJSONObject("device").getString("serial_number"))
+        assertEquals(3.1, last.getJSONArray("trials").getJSONObject(0).getJSONObject("fev1").getDouble("value"), 1e-6)
+        assertTrue(last.has("pdf")) // as the generator wrote it (empty: the shadowed document writes no bytes)
+    }
+
+    /** Yesterday's unsent session, offered for upload when the user starts a test; with the server's count before. */
+    private fun offerYesterdaysSession(): Triple<ActivityHome, SpirobankSession, Int> {
         val time = TimeUtility.getYesterdaysTimestamps()[0] + 12 * 3600_000L
         val session = SpirobankSession().apply {
             sessionTimestamp = time; sessionType = SessionType.OXIMETRY.value; bestSpo2Mean = 96f; deviceSerialNumber = "Y1"
         }
-        var saved = false
-        repository.insertTrialAndUpdateSession(TrialOximetry().apply { testTimestamp = time; spo2Mean = 96f; serialNumber = "Y1" }, session) { saved = true }
-        assertTrue(AppHost.waitUntil { saved })
-        prefs.edit().putBoolean("privacy_policy_accepted", true).putBoolean("sp_gateway_enabled", true)
-            .putString("sp_gateway_username", "alice").putString("sp_gateway_password", "secret")
-            .putString("sp_gateway_medicalCenter", "example").commit()
-        val before = JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total")
+        val before = saveWithGatewayOn(TrialOximetry().apply { testTimestamp = time; spo2Mean = 96f; serialNumber = "Y1" }, session)
         val standIn = DeviceStandIn()
         StandInBluetooth.install(app, standIn)
         val home = AppHost.start() as ActivityHome
@@ -203,14 +240,30 @@ class TelemedicineJobsTest {
 
         (home.currentFragment as FragmentHome).viewModel.onTestStartButtonPressed(Device.TestType.Oxi)
         assertTrue(AppHost.waitUntil { ProfileScreens.dialogText(home)?.contains("1") == true }) // 1 session unsent
+        return Triple(home, session, before)
+    }
+
+    @Test
+    fun yesterdaysUnsentSessionIsUploadedBeforeATestAndConfirmedOnceStored() {
+        val (home, session, before) = offerYesterdaysSession()
+        val repository = SpirobankRepository(app)
         ProfileScreens.press(home, R.id.dialog_orange_button) // yes, send it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the sending starts 250 ms later
         val sent = app.getString(R.string.home_sessions_sent)
         assertTrue(AppHost.waitUntil(10_000) { ProfileScreens.dialogText(home) == sent })
-        assertEquals(before + 1, JSONObject(call("GET", "patients/me/sessions", null, serverToken())).getInt("total"))
+        assertEquals(before + 1, storedTotal())
         assertTrue(AppHost.waitUntil { repository.getSession(session.sessionId)?.sessionUploaded == 1 })
         ProfileScreens.press(home, R.id.dialog_orange_button)
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentOximetryManualTest })
+    }
+
+    @Test
+    fun yesterdaysUnsentSessionDeclinedIsMarkedIgnoredAndTheTestOpens() {
+        val (home, session, before) = offerYesterdaysSession()
+        ProfileScreens.press(home, R.id.dialog_gray_button) // no
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentOximetryManualTest })
+        assertTrue(AppHost.waitUntil { SpirobankRepository(app).getSession(session.sessionId)?.sessionUploaded == -1 })
+        assertEquals(before, storedTotal())
     }
 
     private fun findById(group: ViewGroup, id: Int): View? {
