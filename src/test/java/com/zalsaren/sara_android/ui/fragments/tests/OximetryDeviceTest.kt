@@ -39,10 +39,6 @@ fun homeWithStandIn(standIn: DeviceStandIn): ActivityHome {
         .putString("last_address", standIn.address).putString("last_name", standIn.name).commit()
     StandInBluetooth.install(app, standIn)
     val home = AppHost.start() as ActivityHome
-    // Robolectric's window session does not report the app visible, so views see their window GONE
-    // and a Chronometer never ticks; tell the view root what the window manager tells it on screen.
-    val root = ReflectionHelpers.callInstanceMethod<Any>(home.window.decorView, "getViewRootImpl")
-    ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     assertTrue(AppHost.waitUntil { DeviceManager.getInstance(home).deviceConnected != null })
     return home
 }
@@ -56,8 +52,21 @@ fun closeDatabase() {
 @RunWith(RobolectricTestRunner::class)
 class OximetryDeviceTest {
 
+    private var home: ActivityHome? = null
+
+    /**
+     * Robolectric's window session does not report the app visible, so views see their window GONE
+     * and a Chronometer never ticks; tell the view root what the window manager tells it on and off screen.
+     */
+    private fun setVisible(visible: Boolean) {
+        val root = ReflectionHelpers.callInstanceMethod<Any>(home!!.window.decorView, "getViewRootImpl")
+        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, visible))
+    }
+
     @After
     fun tearDown() {
+        // The signal bars' background redraws outlive the test: off screen they draw nothing
+        home?.let { setVisible(false) }
         DeviceManager.getInstance(RuntimeEnvironment.getApplication()).disconnect()
         closeDatabase()
         stopKoin()
@@ -75,7 +84,8 @@ class OximetryDeviceTest {
             IntArray(n) { if (it < 2 + searching) 0 else 72 },
             IntArray(n) { (it * 40) % 256 },
             Array(n) { if (it < 2) OximetryWarnings.NoFinger else if (it < 2 + searching) OximetryWarnings.PulseSearching else OximetryWarnings.NoWarning })
-        val home = homeWithStandIn(standIn)
+        val home = homeWithStandIn(standIn).also { this.home = it }
+        setVisible(true)
 
         AppHost.waitUntil { home.findViewById<View>(R.id.button_oximetry_threeLayout).isShown ||
             home.findViewById<View>(R.id.button_oximetry_fourLayout).isShown }
