@@ -198,7 +198,10 @@ class SpirometryTestsTest {
         assertEquals(Device.Feature.VC, feature.get(shown<FragmentActivationPasswordInsert>()))
     }
 
-    /** Today's session with [count] FVC trials by ATS 2015 (a TrialFvc's default), as earlier tests saved them. */
+    /**
+     * Today's session with [count] FVC trials by ATS 2015 (a TrialFvc's default), as earlier tests
+     * saved them; then the FVC button's step once the licence passes.
+     */
     private fun saveTrialsToday(count: Int) {
         val session = SpirobankSession().apply {
             sessionTimestamp = System.currentTimeMillis()

@@ -2,57 +2,61 @@ package com.zalsaren.sara_android.ui.fragments.tests
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.jjoe64.graphview.GraphView
 import com.zalsaren.sara_android.AppHost
 import com.zalsaren.sara_android.R
-import com.zalsaren.sara_android.database.SpirobankDatabase
 import com.zalsaren.sara_android.database.SpirobankRepository
 import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.ui.activities.ActivityHome
+import com.zalsaren.sara_android.ui.fragments.profile.ProfileScreens
 import com.zalsaren.sara_android.utils.SharedPrefsUtility
 import com.zalsaren.spirobanksmartsdk.Device.OximetryWarnings
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import com.zalsaren.spirobanksmartsdk.DeviceStandIn
 import com.zalsaren.spirobanksmartsdk.OximetryProfile
 import com.zalsaren.spirobanksmartsdk.StandInBluetooth
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import java.time.Duration
 
-/** Saved patient data and a last device the app reconnects to, as after a first use. */
-fun homeWithStandIn(standIn: DeviceStandIn): ActivityHome {
-    val app = RuntimeEnvironment.getApplication()
-    SharedPrefsUtility.setBoolean("patient_data_saved", true)
-    SharedPrefsUtility.setBoolean("sbs_device_cleared", true)
-    app.getSharedPreferences("spirobanksmartsdk", 0).edit()
-        .putString("last_address", standIn.address).putString("last_name", standIn.name).commit()
-    StandInBluetooth.install(app, standIn)
-    val home = AppHost.start() as ActivityHome
-    assertTrue(AppHost.waitUntil { DeviceManager.getInstance(home).deviceConnected != null })
-    return home
-}
-
-fun closeDatabase() {
-    val instance = SpirobankDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    (instance.get(null) as SpirobankDatabase?)?.close()
-    instance.set(null, null)
-}
-
+/** Home's oximetry button, with a spirometer or an oximeter as the last device the app reconnects to. */
 @RunWith(RobolectricTestRunner::class)
-class OximetryDeviceTest {
+class OximetryTestsTest {
 
     private var home: ActivityHome? = null
+
+    /** Saved patient data and a last device the app reconnects to, as after a first use. */
+    private fun homeWithStandIn(standIn: DeviceStandIn): ActivityHome {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsUtility.setBoolean("patient_data_saved", true)
+        SharedPrefsUtility.setBoolean("sbs_device_cleared", true)
+        app.getSharedPreferences("spirobanksmartsdk", 0).edit()
+            .putString("last_address", standIn.address).putString("last_name", standIn.name).commit()
+        StandInBluetooth.install(app, standIn)
+        val home = AppHost.start() as ActivityHome
+        assertTrue(AppHost.waitUntil { DeviceManager.getInstance(home).deviceConnected != null })
+        return home
+    }
+
+    /** The oximetry button of the three- or four-button home layout, whichever shows. */
+    private fun pressOximetryButton(home: ActivityHome) {
+        AppHost.waitUntil { home.findViewById<View>(R.id.button_oximetry_threeLayout).isShown ||
+            home.findViewById<View>(R.id.button_oximetry_fourLayout).isShown }
+        listOf(R.id.button_oximetry_threeLayout, R.id.button_oximetry_fourLayout)
+            .map { home.findViewById<View>(it) }.first { it.isShown }.performClick()
+    }
 
     /**
      * Robolectric's window session does not report the app visible, so views see their window GONE
@@ -68,8 +72,7 @@ class OximetryDeviceTest {
         // The signal bars' background redraws outlive the test: off screen they draw nothing
         home?.let { setVisible(false) }
         DeviceManager.getInstance(RuntimeEnvironment.getApplication()).disconnect()
-        closeDatabase()
-        stopKoin()
+        ProfileScreens.closeDatabase()
     }
 
     /** Oximetry button with the OXI connected: warnings, 60 s of valid data, then a saved session and trial. */
@@ -87,10 +90,7 @@ class OximetryDeviceTest {
         val home = homeWithStandIn(standIn).also { this.home = it }
         setVisible(true)
 
-        AppHost.waitUntil { home.findViewById<View>(R.id.button_oximetry_threeLayout).isShown ||
-            home.findViewById<View>(R.id.button_oximetry_fourLayout).isShown }
-        listOf(R.id.button_oximetry_threeLayout, R.id.button_oximetry_fourLayout)
-            .map { home.findViewById<View>(it) }.first { it.isShown }.performClick()
+        pressOximetryButton(home)
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentTestOximetry })
         val view = home.currentFragment!!.requireView()
         view.findViewById<View>(R.id.oxTest_condMessage_okButton).performClick()
@@ -124,5 +124,35 @@ class OximetryDeviceTest {
         val session = repository.getSession(trial.sessionId)!!
         assertEquals(SessionType.OXIMETRY, session.getSessionType())
         assertEquals(97f, session.bestSpo2Mean)
+    }
+
+    /** A spirometer without oximeter: manual entry refuses 100 %, saves 96 %, and the symptoms go with the session. */
+    @Test
+    fun manualEntryThenSymptomsSaved() {
+        val home = homeWithStandIn(DeviceStandIn(name = "SPIROBANK SMART"))
+        pressOximetryButton(home)
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentOximetryManualTest })
+        val view = home.currentFragment!!.requireView()
+        val save = view.findViewById<View>(R.id.manualOxi_button_save)
+        view.findViewById<EditText>(R.id.manualOxi_editText_spo2).setText("100")
+        view.findViewById<EditText>(R.id.manualOxi_editText_pulse).setText("70")
+        assertFalse(save.isEnabled)
+        view.findViewById<EditText>(R.id.manualOxi_editText_spo2).setText("96")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentAfterTestOxi })
+
+        val after = home.currentFragment!!.requireView()
+        after.findViewById<View>(R.id.sympt_2_ll).performClick()
+        after.findViewById<View>(R.id.sympt_2_ll).performClick()
+        after.findViewById<EditText>(R.id.sympt_et_notes).setText("after stairs")
+        after.findViewById<View>(R.id.afterOxiTest_button_goToResultList).performClick()
+        val repository = SpirobankRepository(home.application)
+        val trial = repository.getLastOximetryTest()!!
+        assertEquals(70, trial.hrMin)
+        assertTrue(AppHost.waitUntil { repository.getSession(trial.sessionId)?.symptomNotes == "after stairs" })
+        val session = repository.getSession(trial.sessionId)!!
+        assertEquals(2, session.symptomCough)
+        assertEquals(96f, session.bestSpo2Mean)
     }
 }
