@@ -178,6 +178,7 @@ public class MirParameter implements Cloneable
             case FEV2:
             case IVC:
             case FEV6:
+            case VEXT:
             case FEV3:
                 measureUnit = MeasureUnitCode.L;
                 break;
@@ -202,10 +203,6 @@ public class MirParameter implements Cloneable
             case PEF_Lm:
             case PIF_Lm:
                 measureUnit = MeasureUnitCode.Lmin;
-                break;
-
-            case VEXT:
-                measureUnit = MeasureUnitCode.mL;
                 break;
 
             case FEV1FEV6:

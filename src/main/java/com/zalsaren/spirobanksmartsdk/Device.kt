@@ -16,6 +16,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 /**
  * A connected spirometer or oximeter. [DeviceManager] makes one on connecting; its GATT callback
@@ -304,7 +305,9 @@ class Device internal constructor(
             evc_L = vc / 100f
             ivc_L = vcmax / 100f
             ic_L = (irv + tv) / 100f
-            setOrSit_s = vcPoints.lastOrNull()?.time_s ?: 0f
+            // The slow manoeuvre runs between the fullest and the emptiest volume, after the tidal
+            // breaths: an expiration (SET) or an inspiration (SIT).
+            setOrSit_s = abs((vcPoints.maxByOrNull { it.volume_L }?.time_s ?: 0f) - (vcPoints.minByOrNull { it.volume_L }?.time_s ?: 0f))
             qualityCode = vcQuality
             vtPoints.addAll(vcPoints)
         }

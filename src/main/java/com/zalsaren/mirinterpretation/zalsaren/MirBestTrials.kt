@@ -263,12 +263,11 @@ object MirBestTrials {
             // the forced trial was the only trial, because removing it empties the list.
             if(zalsarenTrialListTemp[0].trialType == TrialTypeCode.FVC) {
                 fvcAcceptability = { it.fvcAcceptability == AcceptabilityStatus.Acceptable && it.fev1Acceptability == AcceptabilityStatus.Acceptable }
-                fvcInverseAcceptability = { it.fvcAcceptability == AcceptabilityStatus.NotAcceptable || it.fev1Acceptability == AcceptabilityStatus.NotAcceptable }
+                fvcInverseAcceptability = { !fvcAcceptability(it) }
             }
 
             // The OnlyAcceptable ranking uses the chosen predicate, while AcceptableFirst sorts by
-            // its inverse. A trial that is neither fully acceptable nor marked NotAcceptable
-            // therefore sorts with the acceptable ones.
+            // its inverse, so every trial that is not acceptable comes after the acceptable ones.
             val sortedList = when(interpretationConfiguration.bestSelectionCriteria) {
                 AcceptableFirst -> {
                     zalsarenTrialListTemp.sortedWith(compareBy<MirTrialSpiro>(

@@ -417,9 +417,9 @@ object MirQualityControlGrade {
                 maxThresh = valueThresh
             }
         }
-        val minThresh: Double = (max - maxThresh)
+        // The gap is rounded to 4 places, as in the 2005 path, so a gap of exactly maxThresh passes.
         return !values.any {
-            it < minThresh
+            (max - it).round(4) > maxThresh
         }
     }
 }

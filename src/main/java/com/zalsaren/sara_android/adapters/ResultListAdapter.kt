@@ -447,7 +447,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         )
                         setNameText.text = mContext.getString(R.string.results_SET)
                         setValueText.text = getParameterString(
-                                session.bestSetOrSit_s, R.string.measureUnit_liters_short
+                                session.bestSetOrSit_s, R.string.measureUnit_seconds_short
                         )
                     } else {
                         circle.setParameterValues(
@@ -467,7 +467,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         )
                         setNameText.text = mContext.getString(R.string.results_SIT)
                         setValueText.text = getParameterString(
-                                session.bestSetOrSit_s, R.string.measureUnit_liters_short
+                                session.bestSetOrSit_s, R.string.measureUnit_seconds_short
                         )
                     }
 
@@ -743,7 +743,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
 
                     fef2575FvcValueText.text = getParameterString(
                             session.bestFef2575_Ls,
-                            R.string.measureUnit_liters_short
+                            R.string.measureUnit_litersPerSecond_short
                     )
 
                     fef2575PercentageText.text = getParameterString(
@@ -822,7 +822,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         )
                         setNameText.text = mContext.getString(R.string.results_SET)
                         setValueText.text = getParameterString(
-                                session.bestSetOrSit_s, R.string.measureUnit_liters_short
+                                session.bestSetOrSit_s, R.string.measureUnit_seconds_short
                         )
                     } else {
                         evcNameText.text = mContext.getString(R.string.results_IVC)
@@ -836,7 +836,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         )
                         setNameText.text = mContext.getString(R.string.results_SIT)
                         setValueText.text = getParameterString(
-                                session.bestSetOrSit_s, R.string.measureUnit_liters_short
+                                session.bestSetOrSit_s, R.string.measureUnit_seconds_short
                         )
                     }
 

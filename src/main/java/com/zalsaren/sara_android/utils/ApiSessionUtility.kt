@@ -176,10 +176,11 @@ object ApiSessionUtility {
     private fun showProgressDialog(fragmentManager: FragmentManager) {
         val dialog = fragmentManager.findFragmentByTag("loading") as? LoadingDialog
         if (dialog != null && dialog.isVisible) {
-            // This flag is set only here. Once it is true, the success toast in handleApiResponse
-            // is skipped.
+            // This flag is set only here. While it is true, the success toast in handleApiResponse
+            // is skipped; an upload that opens its own dialog clears it.
             isBulkUpload = true
         } else {
+            isBulkUpload = false
             LoadingDialog.newInstance().show(fragmentManager, "loading")
 
         }
@@ -201,6 +202,7 @@ object ApiSessionUtility {
         // getDeviceObject read those fields, so this assignment must stay before those calls.
         val spirobankRepository = SpirobankRepository(context)
         val apiZalsarenSession = APIZalsarenSession()
+        standardUsed = "UNKNOWN"
         // These are unchecked casts. The repository is trusted to return the subtype that matches
         // the TrialType it was given.
         trialsFVC =
@@ -219,8 +221,8 @@ object ApiSessionUtility {
             trialsFVC
         ) else PatientUtility.getPatientFromTrialsOrDefault(trialsSVC)
         // getInterpretation sets standardUsed, and getPredicted reads it later. For this reason,
-        // the interpretation step must run before getPredicted. An SVC-only session never updates
-        // standardUsed here.
+        // the interpretation step must run before getPredicted. An SVC-only session keeps
+        // "UNKNOWN".
         if (trialsFVC.isNotEmpty()) {
             apiZalsarenSession.interpretation = getInterpretation(patient, trialsFVC, session)
             apiZalsarenSession.best = getBestValues(trialsFVC, session, context)
@@ -255,9 +257,10 @@ object ApiSessionUtility {
         val spirobankRepository = SpirobankRepository(context)
         val apiOximetrySession = APIOximetrySession()
         apiOximetrySession.type = "oximetry"
-        // Only trialsOxi is refreshed here. trialsFVC and trialsSVC keep whatever values the last
-        // zalsaren build left, and getPatientObject and getDeviceObject check those fields
-        // first.
+        // trialsFVC and trialsSVC are emptied, so getPatientObject and getDeviceObject read the
+        // oximetry trials and not the ones the last zalsaren build left.
+        trialsFVC = listOf()
+        trialsSVC = listOf()
         trialsOxi = spirobankRepository.getAllSessionTrials(
             session, TrialType.OXIMETRY
         ) as List<TrialOximetry>
@@ -488,7 +491,7 @@ object ApiSessionUtility {
                 SpiroParameter(
                     patient,
                     ParameterCodeExtensions.getSdkParameterCodeFromMirDataTypesCode(ParameterCode.PEF)
-                ).predictedValue, "L/m"
+                ).predictedValue, "L/s"
             )
 
             apiPredicted.vext = APIPredicted.Predicted(
@@ -508,7 +511,7 @@ object ApiSessionUtility {
                 SpiroParameter(
                     patient,
                     ParameterCodeExtensions.getSdkParameterCodeFromMirDataTypesCode(ParameterCode.PIF)
-                ).predictedValue, "L/m"
+                ).predictedValue, "L/s"
             )
         } else if (trialsSVC.isNotEmpty()) {
             apiPredicted.evc = APIPredicted.Predicted(
@@ -622,11 +625,11 @@ object ApiSessionUtility {
             )
             apiBest.pef = APIBest.Value(
                 zalsarenDetails.bestAndPredictedValues
-                    .first { it.code == ParameterCode.PEF }.measuredValue, "L/m"
+                    .first { it.code == ParameterCode.PEF }.measuredValue, "L/s"
             )
             apiBest.vext = APIBest.Value(
                 zalsarenDetails.bestAndPredictedValues
-                    .first { it.code == ParameterCode.VEXT }.measuredValue, "mL"
+                    .first { it.code == ParameterCode.VEXT }.measuredValue, "L"
             )
             apiBest.fivc = APIBest.Value(
                 zalsarenDetails.bestAndPredictedValues

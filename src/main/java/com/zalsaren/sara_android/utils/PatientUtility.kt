@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.zalsaren.DoubleExtensions.round
 import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.extensions.ParameterCodeExtensions
@@ -379,10 +380,12 @@ object PatientUtility {
     // Convert centimeters to feet and inches
     fun convertCentimetersToFeetAndInches(centimeters: Float): IntArray {
         val value = IntArray(2)
-        value[0] = (centimeters / 30.48).toInt() // feet
-        // Inches are what is left after whole feet, truncated. Example: 180 cm gives 5 ft and
-        // 70.87 − 60 = 10 in.
-        value[1] = (centimeters / 2.54 - value[0] * 12).toInt()// inches
+        // Whole inches, truncated. Example: 180 cm gives 70.87 in, so 5 ft and 10 in. Rounding to
+        // 2 places first keeps float error from taking an inch off a height typed in feet and
+        // inches (5'4" is stored as 162.56 cm, 63.99999 in).
+        val inches = (centimeters / 2.54).round(2).toInt()
+        value[0] = inches / 12 // feet
+        value[1] = inches % 12 // inches
 
         return value;
     }

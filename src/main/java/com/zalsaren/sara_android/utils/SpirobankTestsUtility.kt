@@ -73,6 +73,7 @@ object SpirobankTestsUtility {
         trial.evc_L = resultsVc.evc_L
         trial.ivc_L = resultsVc.ivc_L
         trial.ic_L = resultsVc.ic_L
+        trial.vc_L = if (resultsVc.evc_L > 0) resultsVc.evc_L else resultsVc.ivc_L
         trial.setOrSit_s = resultsVc.setOrSit_s
         trial.qualityCode = resultsVc.qualityCode
 

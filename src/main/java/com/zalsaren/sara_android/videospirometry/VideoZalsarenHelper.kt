@@ -6,8 +6,10 @@ import com.zalsaren.sara_android.MyApplication
 import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.database.SpirobankRepository
 import com.zalsaren.sara_android.enums.SessionMode
+import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.enums.TrialType
 import com.zalsaren.sara_android.models.SpirobankSession
+import com.zalsaren.sara_android.models.Trial
 import com.zalsaren.sara_android.services.PrintoutGenerator
 import com.zalsaren.sara_android.ui.activities.BaseActivity
 import com.zalsaren.sara_android.utils.AsyncUtility
@@ -35,6 +37,9 @@ object VideoZalsarenHelper {
 
     /** Set when the remote asks for a new session; cleared once a trial is saved in it. */
     var shouldCreateNewSession = false
+
+    /** Whether the last trial a video test saved is an oximetry one; the session requests act on its session. */
+    var lastTestWasOximetry = false
 
     private val repository get() = SpirobankRepository(MyApplication.sharedInstance)
 
@@ -70,11 +75,15 @@ object VideoZalsarenHelper {
     }
 
     /**
-     * Today's video-call session, or null.
+     * Today's video-call session, or null: the oximetry session the last video test saved, else
+     * the spirometry one.
      */
     fun getCurrentSession(completion: (SpirobankSession?) -> Unit) {
         AsyncUtility.doOnBackgroundThread({
-            runBlocking { repository.getTodayZalsarenSession(SessionMode.VIDEOCALL) }
+            runBlocking {
+                if (lastTestWasOximetry) repository.dbDao.getLastSession(SessionType.OXIMETRY.value, SessionMode.VIDEOCALL.value)
+                else repository.getTodayZalsarenSession(SessionMode.VIDEOCALL)
+            }
         }, completion)
     }
 
@@ -105,10 +114,12 @@ object VideoZalsarenHelper {
             return
         }
         canDeleteLastTrial = false
-        repository.getAllZalsarenTrial(session) { trials ->
+        val deleteLast = { trials: List<Trial> ->
             val lastTrial = trials.maxByOrNull { it.testTimestamp }
             if (lastTrial == null) completion() else repository.deleteTrial(lastTrial, completion)
         }
+        if (session.getSessionType() == SessionType.OXIMETRY) repository.getAllSessionTrials(session, TrialType.OXIMETRY, deleteLast)
+        else repository.getAllZalsarenTrial(session, deleteLast)
     }
 
     /**

@@ -132,7 +132,7 @@ class ResultsGraphView(
                 "dd/MM"
             }
             else -> {
-                "hh:mm"
+                "HH:mm"
             }
         }
 

@@ -65,4 +65,33 @@ class SessionInterpretationTest {
         assertEquals(MirEnums.QualityControlGradeCode.B, session.zalsarenDetails.fev1QualityControlGrade)
         assertEquals(4.75, session.best(MirEnums.ParameterCode.FVC), 0.001)
     }
+
+    @Test
+    fun twoBestValuesExactly150mLApartAreRepeatable() {
+        val session = interpret(trial(4.60f, 3.80f, 9.1f), trial(4.45f, 3.65f, 9.4f), trial(4.40f, 3.62f, 8.9f))
+
+        assertEquals(MirEnums.QualityControlGradeCode.A, session.zalsarenDetails.fvcQualityControlGrade)
+        assertEquals(MirEnums.QualityControlGradeCode.A, session.zalsarenDetails.fev1QualityControlGrade)
+    }
+
+    @Test
+    fun aTrialsExtrapolatedVolumeReadsBackInLitres() { // as the PDF's trial columns read it
+        val session = interpret(trial(4.80f, 3.90f, 9.1f).apply { vext_L = 0.12f })
+
+        assertEquals(0.12, session.trials[0].getParameterMeasuredValue(MirEnums.ParameterCode.VEXT, MirEnums.MeasureUnitCode.L), 1e-6)
+    }
+
+    @Test
+    fun aTrialThatIsNotAcceptableGivesNoBestValueBeforeTheAcceptableOnes() {
+        // Bit 7 cleared: the extrapolated volume is too large, so the larger trial is not acceptable.
+        val rejected = trial(4.95f, 3.95f, 9.9f, quality = 0xFF7F).apply { fef2575_Ls = 4.2f; fev6_L = 4.90f }
+        val session = interpret(trial(4.62f, 3.71f, 9.1f).apply { fef2575_Ls = 3.4f; fev6_L = 4.58f },
+            trial(4.55f, 3.66f, 9.0f).apply { fef2575_Ls = 3.3f; fev6_L = 4.50f },
+            trial(4.49f, 3.60f, 8.8f).apply { fef2575_Ls = 3.2f; fev6_L = 4.45f }, rejected)
+
+        assertEquals(4.62, session.best(MirEnums.ParameterCode.FVC), 0.001)
+        assertEquals(3.71, session.best(MirEnums.ParameterCode.FEV1), 0.001)
+        assertEquals(3.4, session.best(MirEnums.ParameterCode.FEF2575), 0.001)
+        assertEquals(4.58, session.best(MirEnums.ParameterCode.FEV6), 0.001)
+    }
 }

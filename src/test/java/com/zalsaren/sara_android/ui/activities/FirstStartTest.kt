@@ -16,6 +16,7 @@ import com.zalsaren.sara_android.MyApplication
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankDatabase
 import com.zalsaren.sara_android.ui.fragments.profile.FragmentPatientData
+import com.zalsaren.sara_android.ui.fragments.profile.ProfileScreens
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,7 +121,11 @@ class FirstStartTest {
         assertEquals(18, prefs.getInt("patient_ethnicity", -1))
         assertEquals("P-001", prefs.getString("sp_patient_identifier", null))
         assertTrue(prefs.all.values.containsAll(listOf("Anna", "Rossi")))
-        assertTrue(AppHost.start() is ActivityHome)
+        val again = AppHost.start()
+        assertTrue(again is ActivityHome)
+        // The height typed in feet and inches reads back as typed.
+        assertEquals("5'9\"", ProfileScreens.profileTab(again).childFragmentManager.fragments
+            .filterIsInstance<FragmentPatientData>().single().binding.patientDataTvHeight.text.toString())
         prefs.edit().putBoolean("sp_authentication_enabled", true).putString("sp_pass_code", "set").commit()
         assertTrue(AppHost.start() is ActivityAuthentication)
     }

@@ -305,8 +305,8 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
                 else -> {}
             }
 
-            // This runs after every button press. Paths that save immediately also call it inside
-            // the save helpers, so the listener can be notified twice.
+            // This runs after every button press, before a confirmation dialog is answered. The
+            // save helpers call it again once the new value is saved.
             checkGivenDataConformance()
         }
         alertDialog.show()
@@ -318,6 +318,7 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
         val tempDate = Date(date)
         fragment.binding.patientDataTvBirthDate.text = TimeUtility.convertDateToString(tempDate, "d MMM yyyy")
         fragment.alertDialog.dismiss()
+        fragment.checkGivenDataConformance()
     }
 
     private fun saveNewWeightValue(fragment: FragmentPatientData, view: View, weightValue: Float, shouldUpdateTodaySession: Boolean) {

@@ -55,7 +55,7 @@ class FragmentOximetryManualTest : BaseFragment() {
     private fun checkBothInputs() {
         // Re-run on every keystroke in either field, so editing one field re-checks both and the
         // save button always reflects the current pair.
-        val isValidSpo2 = checkInput(binding.manualOxiEditTextSpo2, 30, 99)
+        val isValidSpo2 = checkInput(binding.manualOxiEditTextSpo2, 30, 100)
         // the pulse field is only validated once the SpO2 value is valid
         val isValidPulse = isValidSpo2 && checkInput(binding.manualOxiEditTextPulse, 20, 220)
 
@@ -65,8 +65,8 @@ class FragmentOximetryManualTest : BaseFragment() {
     }
 
     /**
-     * Returns true only for an integer in minValue..maxValue, e.g. 98 passes for SpO2 (30..99) but
-     * 100 fails; an empty field returns false without marking red.
+     * Returns true only for an integer in minValue..maxValue, e.g. 100 passes for SpO2 (30..100) but
+     * 101 fails; an empty field returns false without marking red.
      */
     private fun checkInput(editText: EditText, minValue: Int, maxValue: Int): Boolean {
         val rawText = editText.text.toString()

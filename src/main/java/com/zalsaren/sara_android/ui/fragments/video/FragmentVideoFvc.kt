@@ -262,6 +262,7 @@ class FragmentVideoFvc : FragmentTestFvc(), MyVideoZalsarenCallback {
         }
         mResultsSaved = true
         VideoZalsarenHelper.canDeleteLastTrial = true
+        VideoZalsarenHelper.lastTestWasOximetry = false
         Log.d("VIDEOSPIROMETRY", "Procedo con il salvataggio")
         saveResults(mResults!!) {
             // Cleared after a successful save so the next test reuses the session instead of

@@ -291,6 +291,7 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
                 // This is set before the save starts, so it is already true even if saving never
                 // calls back.
                 VideoZalsarenHelper.canDeleteLastTrial = true
+                VideoZalsarenHelper.lastTestWasOximetry = true
                 saveResults(mResults!!) {
                     completion?.invoke(true)
                 }

@@ -157,6 +157,7 @@ class FragmentVideoSvc : FragmentTest(), VcDeviceCallback, MyVideoZalsarenCallba
 
         resultsSaved = true
         VideoZalsarenHelper.canDeleteLastTrial = true
+        VideoZalsarenHelper.lastTestWasOximetry = false
         Log.d("VIDEOSPIROMETRY", "Procedo con il salvataggio")
 
         val trial = SpirobankTestsUtility.createSvcTrialFromResults(mActivity, resultsVc, viewModel.turbineType)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.DatePicker
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -59,7 +60,7 @@ class ProfileJobsTest {
     fun closeDatabase() = ProfileScreens.closeDatabase()
 
     @Test
-    fun heightChangeIsSavedRedrawsTheArcsAndRewritesTodaysTrials() {
+    fun heightAndBirthDateChangesAreSavedRedrawTheArcsAndHeightRewritesTodaysTrials() {
         val repository = SpirobankRepository(app)
         val trial = TrialFvc().apply { patientHeight = 170.0; patientWeight = 70.0 }
         var saved = false
@@ -88,6 +89,16 @@ class ProfileJobsTest {
             val today = repository.getAllSessionTrials(todaySession(repository), TrialType.FVC)
             today.single().patientHeight == 190.0
         })
+
+        val afterHeight = ProfileScreens.arcValue(arc)
+        data.binding.patientDataLlBirthDate.performClick()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<DatePicker>(R.id.patientEditor_datePicker).updateDate(1969, 10, 23)
+            findViewById<View>(R.id.patientEditor_button).performClick()
+        }
+        ProfileScreens.press(home, R.id.dialog_orange_button) // confirm the predicted-value change
+        assertEquals(1969, GregorianCalendar().apply { timeInMillis = prefs.getLong("patient_birthdate", 0) }.get(GregorianCalendar.YEAR))
+        assertNotEquals(afterHeight, ProfileScreens.arcValue(arc))
     }
 
     private fun todaySession(repository: SpirobankRepository): SpirobankSession {

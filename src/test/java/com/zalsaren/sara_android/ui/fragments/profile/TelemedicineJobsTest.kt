@@ -163,6 +163,12 @@ class TelemedicineJobsTest {
         val home = AppHost.start() as FragmentActivity
         assertTrue(AppHost.waitUntil(10_000) { MirApiGateway.getConnectionStatus() == ConnectionStatus.CONNECTED })
         home.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        tapShare(home, id)
+        return home
+    }
+
+    /** Taps the share button [id] of a row in the Results list. */
+    private fun tapShare(home: FragmentActivity, id: Int) {
         var share: MaterialRippleLayout? = null
         assertTrue(AppHost.waitUntil {
             home.window.decorView.run { // a tall screen, so the row is built
@@ -174,7 +180,6 @@ class TelemedicineJobsTest {
             share?.visibility == View.VISIBLE && share?.getChildView<View>()?.hasOnClickListeners() == true
         })
         share!!.getChildView<View>().performClick()
-        return home
     }
 
     /** The session the server stored last. */
@@ -201,13 +206,16 @@ class TelemedicineJobsTest {
 
     @Test
     @Config(shadows = [ResultsJobsTest.PdfPages::class])
-    fun anFvcSessionSentToTheCloudFromTheListIsStoredWithItsPdfAndMarkedUploaded() {
+    fun anFvcSessionSentToTheCloudFromTheListIsStoredWithItsPdfAndMarkedUploadedThenAnOximetrySessionWithItsOwnTrial() {
         val time = System.currentTimeMillis()
         val session = SpirobankSession().apply {
             sessionTimestamp = time; deviceName = "SPIROBANK SMART"; deviceSerialNumber = "A2"; bestFev1_L = 3.1f; bestFvc_L = 4f; bestPef_Lsec = 7.5f
         }
+        val oximetry = SpirobankSession().apply { sessionTimestamp = time - 60_000; sessionType = SessionType.OXIMETRY.value; bestSpo2Mean = 95f }
+        saveWithGatewayOn(TrialOximetry().apply { testTimestamp = time - 60_000; spo2Mean = 95f; swVersion = "OX-2.1"; patientWeight = 61.0 }, oximetry)
         val before = saveWithGatewayOn(TrialFvc().apply {
-            testTimestamp = time; deviceName = "SPIROBANK SMART"; serialNumber = "A2"; patientHeight = 170.0; patientWeight = 70.0; fev1_L = 3.1f; fvc_L = 4f; pef_Lsec = 7.5f
+            testTimestamp = time; deviceName = "SPIROBANK SMART"; serialNumber = "A2"; patientHeight = 170.0; patientWeight = 66.0; fev1_L = 3.1f; fvc_L = 4f; pef_Lsec = 7.5f
+            swVersion = "4.6"
         }, session)
         val home = shareFromList(R.id.rvItem_shareLayout)
         var sheet: Fragment? = null // PDF or cloud
@@ -222,7 +230,15 @@ class TelemedicineJobsTest {
         assertEquals("zalsaren", last.getString("kind"))
         assertEquals("A2", last.getJSONObject("device").getString("serial_number"))
         assertEquals(3.1, last.getJSONArray("trials").getJSONObject(0).getJSONObject("fev1").getDouble("value"), 1e-6)
+        assertEquals("7.5 L/s", last.getJSONObject("best").getJSONObject("pef").run { "${getDouble("value")} ${getString("unit")}" })
         assertTrue(last.has("pdf")) // as the generator wrote it (empty: the shadowed document writes no bytes)
+
+        tapShare(home, R.id.rvItemOxi_shareLayout)
+        assertTrue(AppHost.waitUntil(10_000) { SpirobankRepository(app).getSession(oximetry.sessionId)?.sessionUploaded == 1 })
+        val stored = lastStored()
+        assertEquals("oximetry", stored.getString("kind"))
+        assertEquals("OX-2.1", stored.getJSONObject("device").getString("firmware"))
+        assertEquals(61, stored.getJSONObject("patient").getJSONObject("weight").getInt("value"))
     }
 
     /** Yesterday's unsent session, offered for upload when the user starts a test; with the server's count before. */

@@ -10,6 +10,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.jjoe64.graphview.GraphView
+import java.util.Calendar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -188,6 +191,10 @@ class ResultsJobsTest {
         val list = home.rows()
         val adapter = list.adapter!!
         assertEquals(listOf(3, 2, 1, 0), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        // SET in seconds, FEF25-75 in litres per second
+        val text = { position: Int, id: Int -> list.row(position, R.id.rvItem_shareLayout) /* laid out and bound */; list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString() }
+        assertTrue(AppHost.waitUntil { text(2, R.id.rvItemSvc_setValue) == "9.00 s" })
+        assertTrue(text(3, R.id.rvItemFvc_fef2575Value), text(3, R.id.rvItemFvc_fef2575Value).endsWith(" L/s"))
 
         list.row(3, R.id.rvItemFvc_mainLayout).performClick()
         home.shown(FragmentResultDetailZalsaren::class.java)
@@ -316,6 +323,11 @@ class ResultsJobsTest {
         val pef = trend.fragmentZalsaren!!.fragmentPef!!
         val pages = { tab: Fragment -> tab.requireView().findViewById<ViewPager>(R.id.resultsHisSpi_viewPager).adapter!!.count }
         assertEquals(1, pages(pef))
+        // The day span's time axis in 24-hour time
+        var graph: GraphView? = null
+        assertTrue(AppHost.waitUntil { graph = pef.view?.findViewById(R.id.resultsHisSpi_graphView); graph != null })
+        val at14 = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 0) }.timeInMillis.toDouble()
+        assertEquals("14:00", graph!!.gridLabelRenderer.labelFormatter.formatLabel(at14, true))
         pef.requireView().findViewById<View>(R.id.resultsHisSpi_time_week).performClick()
         assertTrue(AppHost.waitUntil { pages(pef) == 2 })
 

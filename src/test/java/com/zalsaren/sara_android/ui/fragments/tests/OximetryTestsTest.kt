@@ -126,7 +126,7 @@ class OximetryTestsTest {
         assertEquals(97f, session.bestSpo2Mean)
     }
 
-    /** A spirometer without oximeter: manual entry refuses 100 %, saves 96 %, and the symptoms go with the session. */
+    /** A spirometer without oximeter: manual entry refuses 101 %, saves 100 %, and the symptoms go with the session. */
     @Test
     fun manualEntryThenSymptomsSaved() {
         val home = homeWithStandIn(DeviceStandIn(name = "SPIROBANK SMART"))
@@ -134,10 +134,10 @@ class OximetryTestsTest {
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentOximetryManualTest })
         val view = home.currentFragment!!.requireView()
         val save = view.findViewById<View>(R.id.manualOxi_button_save)
-        view.findViewById<EditText>(R.id.manualOxi_editText_spo2).setText("100")
+        view.findViewById<EditText>(R.id.manualOxi_editText_spo2).setText("101")
         view.findViewById<EditText>(R.id.manualOxi_editText_pulse).setText("70")
         assertFalse(save.isEnabled)
-        view.findViewById<EditText>(R.id.manualOxi_editText_spo2).setText("96")
+        view.findViewById<EditText>(R.id.manualOxi_editText_spo2).setText("100")
         assertTrue(save.isEnabled)
         save.performClick()
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentAfterTestOxi })
@@ -153,6 +153,6 @@ class OximetryTestsTest {
         assertTrue(AppHost.waitUntil { repository.getSession(trial.sessionId)?.symptomNotes == "after stairs" })
         val session = repository.getSession(trial.sessionId)!!
         assertEquals(2, session.symptomCough)
-        assertEquals(96f, session.bestSpo2Mean)
+        assertEquals(100f, session.bestSpo2Mean)
     }
 }

@@ -188,7 +188,9 @@ class SpirometryTestsTest {
         assertEquals(SessionType.ZALSAREN, session.getSessionType())
         val trial = repository.getAllSessionTrials(session, TrialType.SVC).single() as TrialSvc
         assertEquals(4.5f, trial.evc_L, 0.02f)
+        assertEquals(trial.evc_L, trial.vc_L)
         assertEquals(3f, trial.ic_L, 0.02f)
+        assertEquals(5.5f, trial.setOrSit_s, 0.15f) // the slow expiration, from 14 s until the volume stops falling (to the cL)
         assertEquals(trial.evc_L, session.bestEvc_L, 0.001f)
 
         // Another SVC test goes through the licence again: the VC activation password

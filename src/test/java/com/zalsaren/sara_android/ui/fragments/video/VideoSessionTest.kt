@@ -16,6 +16,7 @@ import com.zalsaren.sara_android.enums.SessionMode
 import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.enums.TrialType
 import com.zalsaren.sara_android.models.SpirobankSession
+import com.zalsaren.sara_android.models.TrialFvc
 import kotlinx.coroutines.runBlocking
 import com.zalsaren.sara_android.services.VideoZalsarenService
 import com.zalsaren.sara_android.ui.activities.ActivityHome
@@ -215,6 +216,11 @@ class VideoSessionTest {
         val trial = repository.getLastOximetryTest()!!
         assertEquals(session.sessionId, trial.sessionId)
         assertEquals(96, trial.spo2Min)
+
+        // The console's delete-last-trial acts on the oximetry session the test saved.
+        console.sendCommand(VSCommandType.DELETE_LAST_TRIAL)
+        assertEquals(0, console.reply()!!.getInt("value"))
+        assertTrue(AppHost.waitUntil { repository.getLastOximetryTest() == null })
     }
 
     @Test
@@ -268,6 +274,10 @@ class VideoSessionTest {
         VideoZalsarenHelper.getCurrentSession { session = it }
         AppHost.waitUntil { session != null }
         assertEquals("Repeat in a week", session!!.symptomNotes)
+        // Each result field carries its own value in its own unit: FET in cs, VEXT in mL, time to PEF in ms.
+        val saved = SpirobankRepository(app).getAllSessionTrials(session!!, TrialType.FVC).single() as TrialFvc
+        assertEquals(listOf(saved.fef25_Ls, saved.fef75_Ls, saved.fef2575_Ls, saved.fet * 100, saved.vext_L * 1000, saved.timeToPef_s * 1000).map { Math.round(it * 100) },
+            listOf("fef25_Ls", "fef75_Ls", "fef2575_Ls", "fet_cs", "eVol_mL", "pefTime_ms").map { Math.round(result.getDouble(it) * 100).toInt() })
 
         console.sendCommand(VSCommandType.DELETE_LAST_TRIAL)
         assertEquals(0, console.reply()!!.getInt("value"))
