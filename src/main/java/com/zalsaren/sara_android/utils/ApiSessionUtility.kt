@@ -417,8 +417,8 @@ object ApiSessionUtility {
     }
 
     /**
-     * The predicted values use the GLI equations. The secondary author is whichever standard the
-     * last getInterpretation call recorded, or "UNKNOWN" if no call has recorded one.
+     * The predicted values use the GLI equations. The secondary author is the standard that
+     * getInterpretation recorded for this session, or "UNKNOWN" if it recorded none.
      */
     private fun getPredicted(patient: Patient): APIPredicted {
         val apiPredicted = APIPredicted()
