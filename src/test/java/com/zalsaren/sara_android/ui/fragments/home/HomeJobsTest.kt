@@ -161,6 +161,7 @@ class HomeJobsTest {
             assertTrue(AppHost.waitUntil { found().size == 1 })
             return found().single()
         }
+        assertEquals(home.getString(R.string.home_connect_button), row("SPIROBANK SMART").findViewById<TextView>(R.id.text_connect_to).text.toString())
         row("SPIROBANK SMART").findViewById<View>(R.id.text_connect_to).performClick()
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentHome && home.currentState == DeviceState.CONNECTED })
         assertEquals(smart.address, home.connectedDevice!!.deviceInfo.address)
