@@ -79,6 +79,7 @@ class ActivationPasswordTest {
         AppHost.waitUntil { dialogs(home).isEmpty() }
         assertTrue(home.currentFragment === insert)
 
+        assertEquals(home.getString(R.string.fvcPlusPassword_requestPassword), insert.binding.fvcPlusPwdInsertTextRequest.text.toString())
         insert.binding.fvcPlusPwdInsertTextRequest.performClick()
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentActivationPasswordRequest })
         val request = home.currentFragment!!.requireView()
