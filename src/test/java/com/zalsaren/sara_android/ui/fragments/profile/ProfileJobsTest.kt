@@ -106,6 +106,7 @@ class ProfileJobsTest {
         val setting = ProfileScreens.fragment<FragmentAuthentication>(home)!!
         ProfileScreens.type(setting, "123456")
         setting.binding.buttonSubmitPassCode.performClick()
+        assertTrue(AppHost.waitUntil { ProfileScreens.dialogText(home)?.contains("123456") == true })
         ProfileScreens.press(home, R.id.dialog_orange_button) // the PIN shown for confirmation: yes
         assertEquals(StringUtility.sha256("123456"), prefs.getString("sp_pass_code", null))
         assertTrue(prefs.getBoolean("sp_authentication_enabled", false))
