@@ -143,6 +143,7 @@ class OximetryTestsTest {
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentAfterTestOxi })
 
         val after = home.currentFragment!!.requireView()
+        assertEquals(home.getString(R.string.questions_symptoms_cough_short), after.findViewById<TextView>(R.id.sympt_2_txt).text.toString())
         after.findViewById<View>(R.id.sympt_2_ll).performClick()
         after.findViewById<View>(R.id.sympt_2_ll).performClick()
         after.findViewById<EditText>(R.id.sympt_et_notes).setText("after stairs")
