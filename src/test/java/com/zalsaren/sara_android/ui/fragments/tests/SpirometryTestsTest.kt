@@ -219,11 +219,11 @@ class SpirometryTestsTest {
         runBlocking { homeFragment.viewModel.onFvcPlusEnabled() }
     }
 
-    @Test
-    fun aNinthFvcTrialTodayIsOfferedANewSession() {
+    /** With [trialsToday] FVC trials saved today, [button] of the sheet that asks opens the FVC test in a new session. */
+    private fun newSessionChosen(trialsToday: Int, button: Int) {
         start()
-        saveTrialsToday(8)
-        clickWhenShown(R.id.dialog_trialExceeded_orange_button)
+        saveTrialsToday(trialsToday)
+        clickWhenShown(button)
         clickWhenShown(R.id.fvcExplanation_button_ok)
         assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
         assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
@@ -231,15 +231,10 @@ class SpirometryTestsTest {
     }
 
     @Test
-    fun afterAResumeTheNextFvcTrialMayGoToANewSession() {
-        start()
-        saveTrialsToday(1)
-        clickWhenShown(R.id.dialog_addTrialToSession_gray_button)
-        clickWhenShown(R.id.fvcExplanation_button_ok)
-        assertTrue(AppHost.waitUntil { shown<FragmentTestFvc>() != null })
-        assertTrue(shown<FragmentTestFvc>()!!.shouldCreateNewSession)
-        AppHost.waitUntil(300) { false }
-    }
+    fun aNinthFvcTrialTodayIsOfferedANewSession() = newSessionChosen(8, R.id.dialog_trialExceeded_orange_button)
+
+    @Test
+    fun afterAResumeTheNextFvcTrialMayGoToANewSession() = newSessionChosen(1, R.id.dialog_addTrialToSession_gray_button)
 
     @Test
     fun addingToASessionOfAnotherAtsStandardAsksFirst() {
