@@ -736,7 +736,7 @@ object ApiSessionUtility {
             zalsaren.pif = APIZalsaren.Parameter(trialFVC.pif_Ls, "L/s")
             zalsaren.vext = APIZalsaren.Parameter(trialFVC.vext_L, "L")
             zalsaren.dtpef = APIZalsaren.Parameter(trialFVC.timeToPef_s, "s")
-            zalsaren.fet = APIZalsaren.Parameter(trialFVC.fet, "L")
+            zalsaren.fet = APIZalsaren.Parameter(trialFVC.fet, "s")
             zalsaren.fivc = APIZalsaren.Parameter(trialFVC.fivc, "L")
             zalsaren.fiv1 = APIZalsaren.Parameter(trialFVC.fiv1, "L")
             zalsaren.fev05 = APIZalsaren.Parameter(trialFVC.fev05, "L")

@@ -102,7 +102,7 @@ interface MyVideoZalsarenCallback: VideoZalsarenCallback {
     }
 
     override fun deleteLastTrialCommandReceived() {
-        VideoZalsarenHelper.getCurrentSession {
+        VideoZalsarenHelper.getCurrentSession(ofLastTest = true) {
             if (it != null) {
                 VideoZalsarenHelper.deleteLastTrial(it) {
                     // The ack is sent only after the delete finishes, from inside its callback.

@@ -38,7 +38,7 @@ object VideoZalsarenHelper {
     /** Set when the remote asks for a new session; cleared once a trial is saved in it. */
     var shouldCreateNewSession = false
 
-    /** Whether the last trial a video test saved is an oximetry one; the session requests act on its session. */
+    /** Whether the last trial a video test saved is an oximetry one; delete-last-trial acts on its session. */
     var lastTestWasOximetry = false
 
     private val repository get() = SpirobankRepository(MyApplication.sharedInstance)
@@ -75,13 +75,13 @@ object VideoZalsarenHelper {
     }
 
     /**
-     * Today's video-call session, or null: the oximetry session the last video test saved, else
-     * the spirometry one.
+     * Today's video-call spirometry session, or null; with [ofLastTest], the oximetry session if
+     * the last video test saved an oximetry trial.
      */
-    fun getCurrentSession(completion: (SpirobankSession?) -> Unit) {
+    fun getCurrentSession(ofLastTest: Boolean = false, completion: (SpirobankSession?) -> Unit) {
         AsyncUtility.doOnBackgroundThread({
             runBlocking {
-                if (lastTestWasOximetry) repository.dbDao.getLastSession(SessionType.OXIMETRY.value, SessionMode.VIDEOCALL.value)
+                if (ofLastTest && lastTestWasOximetry) repository.dbDao.getLastSession(SessionType.OXIMETRY.value, SessionMode.VIDEOCALL.value)
                 else repository.getTodayZalsarenSession(SessionMode.VIDEOCALL)
             }
         }, completion)

@@ -1,5 +1,6 @@
 package com.zalsaren.sara_android.ui.fragments
 
+import android.graphics.drawable.ColorDrawable
 import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
@@ -115,6 +116,9 @@ class FragmentFirmwareUpgradeTest {
 
         broadcast(DfuBaseService.BROADCAST_PROGRESS, 42)
         assertEquals(42f, circle.value, 0f)
+        // a round circle whose white number stands on dark blue
+        assertEquals(circle.width, circle.height)
+        assertEquals(home.getColor(R.color.color_dark_blue), (circle.background as ColorDrawable).color)
         // the device restarts with its new firmware
         DeviceManager.getInstance(app).disconnect()
         assertTrue(AppHost.waitUntil { home.currentState == DeviceState.DISCONNECTED })

@@ -348,20 +348,24 @@ class FragmentProfile : BaseFragment(), PatientDataChangedListener, GatewaySetti
      */
     override fun onGatewaySettingChanged(isDataOk: Boolean) {
         val newFragment = FragmentPatientData.newInstance(true, false)
+        newFragment.setPatientDataChangedListener(this)
         childFragmentManager.beginTransaction()
             .replace(R.id.profile_frameLayout, newFragment, newFragment.TAG)
             .commit()
+        onPatientDataChanged(true)
     }
 
     /**
-     * Called after a gateway sync and by child fragments. It only rebuilds the patient data view;
-     * the arcs are refreshed by the isDataOk variant.
+     * Called after a gateway sync and by child fragments. It rebuilds the patient data view, whose
+     * edits redraw the arcs through the isDataOk variant, and redraws the arcs for the new patient.
      */
     override fun onPatientDataChanged() {
         val newFragment = FragmentPatientData.newInstance(true, false)
+        newFragment.setPatientDataChangedListener(this)
         childFragmentManager.beginTransaction()
             .replace(R.id.profile_frameLayout, newFragment, newFragment.TAG)
             .commit()
+        onPatientDataChanged(true)
     }
 
     /**

@@ -215,6 +215,9 @@ class HomeJobsTest {
         home.findViewById<View>(R.id.profile_button_turbine).performClick()
         val disposable = sheetView(R.id.turbine_image_disposable) as ImageView
         assertEquals(R.drawable.selectable_round_button_selected, shadowOf(disposable.drawable).createdFromResId)
+        // each choice's row shows its picture and its word
+        assertEquals(listOf("Disposable", "Reusable"), listOf(R.id.turbine_rl_disposable, R.id.turbine_rl_reusable).map { row ->
+            (sheetView(row) as ViewGroup).run { (getChildAt(1) as ImageView).drawable!!; (getChildAt(2) as TextView).text.toString() } })
         sheetView(R.id.turbine_image_reusable).performClick()
         sheetView(R.id.turbine_confirmButton).performClick()
         assertEquals(Device.TurbineType.reusable, preferences.chosenTurbineType)

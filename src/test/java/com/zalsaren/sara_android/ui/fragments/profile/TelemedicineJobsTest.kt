@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.balysv.materialripple.MaterialRippleLayout
 import com.dorreto.mirapigateway.ConnectionStatus
 import com.dorreto.mirapigateway.MirApiGateway
 import com.dorreto.mirapigateway.MirApiGatewayTest
+import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.google.android.material.tabs.TabLayout
 import com.zalsaren.sara_android.AppHost
 import com.zalsaren.sara_android.R
@@ -26,7 +28,10 @@ import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
 import com.zalsaren.sara_android.ui.fragments.results.ResultsJobsTest
 import com.zalsaren.sara_android.ui.fragments.tests.FragmentOximetryManualTest
+import com.zalsaren.sara_android.utils.NumberUtility
+import com.zalsaren.sara_android.utils.PatientUtility
 import com.zalsaren.sara_android.utils.TimeUtility
+import com.zalsaren.sara_android.views.ParameterFullArc
 import com.zalsaren.spirobanksmartsdk.Device
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import com.zalsaren.spirobanksmartsdk.DeviceStandIn
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
@@ -133,6 +139,20 @@ class TelemedicineJobsTest {
             profile.childFragmentManager.fragments.filterIsInstance<FragmentPatientData>().singleOrNull()
                 ?.view?.let { (it.findViewById<android.widget.TextView>(R.id.patientData_tv_height)).text.toString() == "181 cm" } == true
         })
+
+        // The arcs show the centre's patient at once, and an edit in the rebuilt form redraws them.
+        val arc = profile.requireView().findViewById<ParameterFullArc>(R.id.profile_pav_fvc)
+        fun predictedFvc() = PatientUtility.resetPatientInstance().let {
+            NumberUtility.formatToTwoDecimals(PatientUtility.getParameter(MirEnums.ParameterCode.FVC).predictedValue)
+        }
+        assertEquals(predictedFvc(), ProfileScreens.arcValue(arc))
+        profile.childFragmentManager.fragments.filterIsInstance<FragmentPatientData>().single().binding.patientDataLlBirthDate.performClick()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<DatePicker>(R.id.patientEditor_datePicker).updateDate(1950, 1, 1)
+            findViewById<View>(R.id.patientEditor_button).performClick()
+        }
+        ProfileScreens.press(home, R.id.dialog_orange_button) // confirm the predicted-value change
+        assertEquals(predictedFvc(), ProfileScreens.arcValue(arc))
     }
 
     @Test
@@ -230,6 +250,7 @@ class TelemedicineJobsTest {
         assertEquals("zalsaren", last.getString("kind"))
         assertEquals("A2", last.getJSONObject("device").getString("serial_number"))
         assertEquals(3.1, last.getJSONArray("trials").getJSONObject(0).getJSONObject("fev1").getDouble("value"), 1e-6)
+        assertEquals("s", last.getJSONArray("trials").getJSONObject(0).getJSONObject("fet").getString("unit"))
         assertEquals("7.5 L/s", last.getJSONObject("best").getJSONObject("pef").run { "${getDouble("value")} ${getString("unit")}" })
         assertTrue(last.has("pdf")) // as the generator wrote it (empty: the shadowed document writes no bytes)
 

@@ -1,5 +1,6 @@
 package com.zalsaren.sara_android.ui.fragments.results
 
+import android.view.ViewGroup
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -328,6 +329,10 @@ class ResultsJobsTest {
         assertTrue(AppHost.waitUntil { graph = pef.view?.findViewById(R.id.resultsHisSpi_graphView); graph != null })
         val at14 = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 0) }.timeInMillis.toDouble()
         assertEquals("14:00", graph!!.gridLabelRenderer.labelFormatter.formatLabel(at14, true))
+        // The period buttons hold their words, in order
+        assertEquals(listOf("Day", "Week", "Month", "Year"),
+            listOf(R.id.resultsHisSpi_time_day, R.id.resultsHisSpi_time_week, R.id.resultsHisSpi_time_month, R.id.resultsHisSpi_time_year)
+                .map { pef.requireView().findViewById<ViewGroup>(it) }.sortedBy { it.left }.map { (it.getChildAt(0) as TextView).text.toString() })
         pef.requireView().findViewById<View>(R.id.resultsHisSpi_time_week).performClick()
         assertTrue(AppHost.waitUntil { pages(pef) == 2 })
 

@@ -1,5 +1,6 @@
 package com.zalsaren.sara_android.ui.fragments.tests
 
+import org.robolectric.annotation.Config
 import android.content.Context
 import android.os.Looper.getMainLooper
 import android.media.MediaPlayer
@@ -103,6 +104,7 @@ class SpirometryTestsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h860dp-xhdpi")
     fun anFvcTrialFromABlowIsSavedInTodaysSession() {
         val standIn = start(turbine = Device.TurbineType.disposable)
         // 10 ms samples: up to 8 L/s in 100 ms, a fall over 7 s, then a breath in
@@ -137,6 +139,10 @@ class SpirometryTestsTest {
         assertEquals(trials[0].fev1_L, session.bestFev1_L, 0.001f)
         assertEquals(Device.TurbineType.disposable.value.toInt(), trials[0].turbineType)
 
+        // Both buttons can be seen below the results, on a 411 x 860 dp phone
+        val window = home.window.decorView.height
+        listOf(R.id.afterFvcTest_button_goToResultList, R.id.afterFvcTest_button_newTest).map { view<View>(it)!! }
+            .forEach { assertTrue(it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= window) }
         clickWhenShown(R.id.afterFvcTest_button_goToResultList)
         assertTrue(AppHost.waitUntil { home.currentFragment is FragmentResultList })
     }

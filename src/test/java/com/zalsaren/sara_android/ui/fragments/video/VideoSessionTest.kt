@@ -217,6 +217,9 @@ class VideoSessionTest {
         assertEquals(session.sessionId, trial.sessionId)
         assertEquals(96, trial.spo2Min)
 
+        // The PDF is the spirometry session's, and this call has none.
+        console.sendCommand(VSCommandType.GET_RESULTS_PDF)
+        assertEquals(VSErrorType.NoTrialAvailable.code, console.reply()!!.getInt("errorCode"))
         // The console's delete-last-trial acts on the oximetry session the test saved.
         console.sendCommand(VSCommandType.DELETE_LAST_TRIAL)
         assertEquals(0, console.reply()!!.getInt("value"))
