@@ -1,7 +1,7 @@
 package com.zalsaren.sara_android.ui.fragments
 
-import android.graphics.drawable.ColorDrawable
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView

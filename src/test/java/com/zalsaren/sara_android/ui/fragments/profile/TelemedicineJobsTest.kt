@@ -14,8 +14,8 @@ import com.balysv.materialripple.MaterialRippleLayout
 import com.dorreto.mirapigateway.ConnectionStatus
 import com.dorreto.mirapigateway.MirApiGateway
 import com.dorreto.mirapigateway.MirApiGatewayTest
-import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.google.android.material.tabs.TabLayout
+import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.zalsaren.sara_android.AppHost
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankRepository

@@ -1,6 +1,5 @@
 package com.zalsaren.sara_android.ui.fragments.results
 
-import android.view.ViewGroup
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,10 +9,9 @@ import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.jjoe64.graphview.GraphView
-import java.util.Calendar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -21,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.balysv.materialripple.MaterialRippleLayout
 import com.google.android.material.tabs.TabLayout
+import com.jjoe64.graphview.GraphView
 import com.zalsaren.sara_android.AppHost
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankDatabase
@@ -41,6 +40,7 @@ import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.junit.After

@@ -1,6 +1,5 @@
 package com.zalsaren.sara_android.ui.fragments.tests
 
-import org.robolectric.annotation.Config
 import android.content.Context
 import android.os.Looper.getMainLooper
 import android.media.MediaPlayer
@@ -43,6 +42,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import kotlin.math.PI
