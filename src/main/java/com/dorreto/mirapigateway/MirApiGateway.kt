@@ -139,14 +139,19 @@ object MirApiGateway {
         api.createToken(parameters).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    // An empty body makes JSONObject throw, and nothing here catches it.
+                    // An empty or non-JSON body is reported through completion.
                     val rawResponse = response.body()?.string() ?: ""
                     // Parse the "auth" object to get the "access_token"
-                    val json = JSONObject(rawResponse)
-                    // getJSONObject throws if "auth" is absent; only a missing access_token is
-                    // reported through completion.
-                    val authObject = json.getJSONObject("auth")
-                    val accessToken = if (authObject.has("access_token")) {
+                    val json = try {
+                        JSONObject(rawResponse)
+                    } catch (e: Exception) {
+                        connectionStatus.value = ConnectionStatus.NOT_CONNECTED
+                        completion(APIResponse.Error(Throwable("Invalid token response: ${e.message}")))
+                        return
+                    }
+                    // A missing "auth" object or access_token is reported through completion.
+                    val authObject = json.optJSONObject("auth")
+                    val accessToken = if (authObject != null && authObject.has("access_token")) {
                         authObject.getString("access_token")
                     } else {
                         // This early exit leaves the provider header set to the new provider but
