@@ -141,9 +141,14 @@ public class MirParameterSpiro extends MirParameter
 
         try {
             // Gives 0 at the lower limit and 1 at the upper limit; e.g. measured 4.0, LLN 3.2, ULN
-            // 4.8 gives 0.5. Floating-point division does not throw, so equal limits give infinity
-            // or NaN, not 0.
-            pictMeasureValue = (getMeasuredValue() - llnValue) / (getUlnValue() - llnValue);
+            // 4.8 gives 0.5. Floating-point division does not throw, so equal limits are checked
+            // first and give 0.
+            double range = getUlnValue() - llnValue;
+            if (range == 0)
+            {
+                return 0;
+            }
+            pictMeasureValue = (getMeasuredValue() - llnValue) / range;
         }
         catch (Exception ex)
         {
