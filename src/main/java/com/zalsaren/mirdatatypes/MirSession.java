@@ -137,9 +137,14 @@ public class MirSession extends MirBaseInteroperableModel {
 
     @Override
     public boolean equals(Object obj) {
-        // Any non-MirSession argument throws ClassCastException instead of returning false.
-        // hashCode is not overridden to match.
+        if (!(obj instanceof MirSession))
+            return false;
         return this.equals((MirSession) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return dateAndTime == null ? 0 : dateAndTime.hashCode();
     }
 
     public boolean equals(MirSession s) {
