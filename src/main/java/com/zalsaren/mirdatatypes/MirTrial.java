@@ -86,7 +86,7 @@ public class MirTrial extends MirBaseModel {
     public void setDeviceInfo(MirDeviceInfo deviceInfo) { this.deviceInfo = deviceInfo; }
     public void setSession(MirSession session) { this.session = session; }
     public void setCurvePoints(List<MirCurvePoint> curvePoints) { this.curvePoints = curvePoints; }
-    public void setCurvePointsCompressed(byte[] curvePointsCompressed) { this.curvePointsCompressed = curvePointsCompressed; }
+    public void setCurvePointsCompressed(byte[] curvePointsCompressed) { this.curvePointsCompressed = curvePointsCompressed; this.curvePoints = null; }
     public void setParameters(List<MirParameter> parameters) { this.parameters = parameters; }
     public void setParametersCompressed(byte[] parametersCompressed) {
         this.parametersCompressed = parametersCompressed;
@@ -295,7 +295,7 @@ public class MirTrial extends MirBaseModel {
                         // Raw volumes are stored with an offset of 5000. A raw 5000 means zero,
                         // and smaller values are negative.
                         double volume = MirUtils.getIntFromBytes(data, volumeStartIdx + i, 2) - 5000;
-                        points.add(new MirCurvePointSpiro(0, volume * saveVolume, date));
+                        points.add(new MirCurvePointSpiro(0, volume * saveVolume, (Calendar) date.clone()));
                     }
                 }
                 break;
@@ -432,7 +432,7 @@ public class MirTrial extends MirBaseModel {
         int pulseStart = spo2Start + length;
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(pulseStart, 3)));
 
-        // An optional series is only stored when all of its values are zero
+        // An optional series is only stored when any of its values is nonzero
         int artefactLength = length;
         int artefactStart = pulseStart + pulseLength;
         boolean artefactSer = true;
@@ -442,7 +442,7 @@ public class MirTrial extends MirBaseModel {
                 break;
             }
         }
-        if (!artefactSer) {
+        if (artefactSer) {
             artefactLength = 0;
             artefactStart = 0;
         }
@@ -465,7 +465,7 @@ public class MirTrial extends MirBaseModel {
                 break;
             }
         }
-        if (!vmuSer) {
+        if (vmuSer) {
             vmuLength = 0;
             vmuStart = 0;
         }
@@ -481,7 +481,7 @@ public class MirTrial extends MirBaseModel {
                 break;
             }
         }
-        if (!positionSer) {
+        if (positionSer) {
             positionLength = 0;
             positionStart = 0;
         }
@@ -497,7 +497,7 @@ public class MirTrial extends MirBaseModel {
                 break;
             }
         }
-        if (!walkLevelSer) {
+        if (walkLevelSer) {
             walkLevelLength = 0;
             walkLevelStart = 0;
         }
@@ -513,7 +513,7 @@ public class MirTrial extends MirBaseModel {
                 break;
             }
         }
-        if (!phaseSer) {
+        if (phaseSer) {
             phaseLength = 0;
             phaseStart = 0;
         }
@@ -521,7 +521,7 @@ public class MirTrial extends MirBaseModel {
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(phaseStart, 3)));
 
         int o2Length = length;
-        int o2Start = length;
+        int o2Start = sIfekStart + sIfekLength + vmuLength + positionLength + walkLevelLength + phaseLength;
         boolean o2Ser = true;
         for (MirCurvePointOxi p : points) {
             if (p.getOxygen() != 0) {
@@ -529,7 +529,7 @@ public class MirTrial extends MirBaseModel {
                 break;
             }
         }
-        if (!o2Ser) {
+        if (o2Ser) {
             o2Length = 0;
             o2Start = 0;
         }
