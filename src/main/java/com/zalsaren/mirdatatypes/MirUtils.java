@@ -12,7 +12,7 @@ public class MirUtils {
 
 	/**
 	 * Writes the low size bytes of value, most significant first; 0x012345 with size 2 gives
-	 * {0x23, 0x45}. Any size other than 1 to 3 returns an array of that length with every entry
+	 * {0x23, 0x45}. Any size other than 1 to 4 returns an array of that length with every entry
 	 * left null.
 	 */
 	public static Byte[] getBytesForSize(int value, int size) {
@@ -30,6 +30,12 @@ public class MirUtils {
 			bytes[1] = (byte)(value >> 8);
 			bytes[2] = (byte)value;
 			break;
+		case 4:
+			bytes[0] = (byte)(value >> 24);
+			bytes[1] = (byte)(value >> 16);
+			bytes[2] = (byte)(value >> 8);
+			bytes[3] = (byte)value;
+			break;
 		}
 		return bytes;
 	}
@@ -42,7 +48,7 @@ public class MirUtils {
 	 * 		The integer; two bytes are read as a signed short
 	 */
 	public static int getIntFromBytes(Byte[] bytes){
-		// Arrays of length 0, 4 or more decode to 0.
+		// Arrays of length 0, or 5 or more, decode to 0.
 		int intValue = 0;
 		switch (bytes.length) {
 		case 1:
@@ -57,6 +63,7 @@ public class MirUtils {
 			intValue =  (int)((bytes[0] & 0xFF) * 65536 + (bytes[1] & 0xFF) * 256 + (bytes[2] & 0xFF)) ;
 			break;
 		case 4:
+			intValue = (bytes[0] & 0xFF) << 24 | (bytes[1] & 0xFF) << 16 | (bytes[2] & 0xFF) << 8 | (bytes[3] & 0xFF);
 			break;
 
 		default:
@@ -247,7 +254,7 @@ public class MirUtils {
 			int valueSize;
 			// The value size is chosen from the measured value alone and reused for every entry of
 			// this parameter.
-			if (MirParameter.getRawFromValue(p.getCode(), p.getMeasuredValue()) <= Math.pow(2, 16)){
+			if (MirParameter.getRawFromValue(p.getCode(), p.getMeasuredValue()) < Math.pow(2, 15)){
 				valueSize = 2;
 			}else{
 				valueSize = 4;
