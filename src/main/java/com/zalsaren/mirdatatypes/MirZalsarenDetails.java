@@ -367,6 +367,8 @@ public class MirZalsarenDetails extends MirBaseModel {
    * list. For example, codes [A, B, C] plus a new B gives [A, C, B].
    */
   public void addBestAndPredictedValue(MirParameterSpiro spiroValue){
+    if(bestAndPredictedValues==null && bestAndPredictedValuesCompressed!=null)
+      getBestAndPredictedValues();
     if(bestAndPredictedValues==null)
       bestAndPredictedValues = new ArrayList<MirParameterSpiro>();
     // Codes are compared with ==, so a match depends on what getCode() returns.
@@ -387,6 +389,8 @@ public class MirZalsarenDetails extends MirBaseModel {
    * replaced entry moves to the end of the list.
    */
   public void addBestPostValue(MirParameterSpiro spiroValue){
+    if(bestPostValues==null && bestPostValuesCompressed!=null)
+      getBestPostValues();
     if(bestPostValues==null)
       bestPostValues = new ArrayList<MirParameterSpiro>();
     for(int i=0; i<bestPostValues.size(); i++){
