@@ -4,9 +4,9 @@ import com.zalsaren.mirdatatypes.MirZalsarenDetails;
 
 public class MirInterpretationExtension {
     /**
-     * Maps the pre-test interpretation code onto a traffic-light value by folding three blocks of
-     * five codes onto the same 1 to 5 scale. For example, 3 gives 6 - 3 = 3, 7 gives 11 - 7 = 4,
-     * and 12 gives 16 - 12 = 4.
+     * Maps the post-bronchodilator interpretation code (or the pre-test code when it is not
+     * available) onto a traffic-light value by folding three blocks of five codes onto the same 1
+     * to 5 scale. For example, 3 gives 6 - 3 = 3, 7 gives 11 - 7 = 4, and 12 gives 16 - 12 = 4.
      */
     public static MirEnums.InterpretationTrafficLight interpretationTrafficLightPosition(MirZalsarenDetails th) {
         int position;
@@ -20,7 +20,7 @@ public class MirInterpretationExtension {
         if((th.getInterpretationPostBd() == MirEnums.Interpretation.NotAvailable)) {
             position = th.getInterpretationPre().getValue();
         } else {
-            position = th.getInterpretationPre().getValue();
+            position = th.getInterpretationPostBd().getValue();
         }
 
         if(position <= 5) { //Q1
