@@ -31,7 +31,7 @@ public class MirPreInterpretation {
         spiro.getWarnings().clear();
 
         // Unlike the post path, a tie here picks VC.
-        if (fvcBest > vcBest) {
+        if (fvcBest > vcBest || MirBestAndPredictedValues.getPredictedParameter(spiro, MirEnums.ParameterCode.VC, MirEnums.MeasureUnitCode.L) <= 0) {
             fvcOrVcBest = fvcBest;
             paramVolumeForRestriction = MirEnums.ParameterCode.FVC;
         } else {
