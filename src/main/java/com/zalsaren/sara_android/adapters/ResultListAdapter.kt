@@ -52,9 +52,8 @@ import kotlin.math.roundToInt
 class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList<Element>) :
     BaseRecyclerViewAdapter<ResultListAdapter.Element>(mActivity, elements) {
     /**
-     * Every bind appends the bound holder's swipe layout and nothing here ever removes one. A
-     * recycled layout can therefore appear several times, and showOrHideSwipeLayouts acts on every
-     * entry, duplicates included.
+     * A holder's swipe layout is appended on its first bind only, and nothing here ever removes
+     * one. showOrHideSwipeLayouts acts on every entry.
      */
     val swipeLayouts = ArrayList<SwipeRevealLayout>()
     /**
@@ -172,6 +171,8 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                 session.sessionUploaded != 1
             ) {
                 sendToCloud(session, onCompletion)
+            } else {
+                onCompletion()
             }
         } else {
             // An already uploaded zalsaren session skips the choice dialog and goes straight to
@@ -500,9 +501,9 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                             R.drawable.results_symptoms_0
                     )
 
-                    // The layout is registered on every bind, including rebinds of the same
-                    // holder.
-                    resultListAdapter.swipeLayouts.add(swipeLayout)
+                    // The layout is registered once, even when the same holder is rebound.
+                    if (!resultListAdapter.swipeLayouts.contains(swipeLayout))
+                        resultListAdapter.swipeLayouts.add(swipeLayout)
 
                     setDeleteButtonOnClick(deleteButton, session)
 
@@ -607,7 +608,8 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         R.drawable.results_symptoms_0
                 )
 
-                resultListAdapter.swipeLayouts.add(swipeLayout)
+                if (!resultListAdapter.swipeLayouts.contains(swipeLayout))
+                    resultListAdapter.swipeLayouts.add(swipeLayout)
 
                 setDeleteButtonOnClick(deleteButton, session)
 
@@ -769,7 +771,8 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                             R.drawable.results_symptoms_0
                     )
 
-                    resultListAdapter.swipeLayouts.add(swipeLayout)
+                    if (!resultListAdapter.swipeLayouts.contains(swipeLayout))
+                        resultListAdapter.swipeLayouts.add(swipeLayout)
 
                     setDeleteButtonOnClick(deleteButton, session)
 

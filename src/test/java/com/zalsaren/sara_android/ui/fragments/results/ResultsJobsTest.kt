@@ -196,6 +196,9 @@ class ResultsJobsTest {
         val text = { position: Int, id: Int -> list.row(position, R.id.rvItem_shareLayout) /* laid out and bound */; list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString() }
         assertTrue(AppHost.waitUntil { text(2, R.id.rvItemSvc_setValue) == "9.00 s" })
         assertTrue(text(3, R.id.rvItemFvc_fef2575Value), text(3, R.id.rvItemFvc_fef2575Value).endsWith(" L/s"))
+        // with the gateway off, sharing an oximetry session ends at once and its button shows again
+        list.row(1, R.id.rvItemOxi_shareLayout).performClick()
+        assertEquals(View.VISIBLE, list.row(1, R.id.rvItemOxi_shareLayout).visibility)
 
         list.row(3, R.id.rvItemFvc_mainLayout).performClick()
         home.shown(FragmentResultDetailZalsaren::class.java)
