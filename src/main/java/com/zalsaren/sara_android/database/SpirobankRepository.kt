@@ -291,13 +291,9 @@ class SpirobankRepository(context: Context) : Repository {
         }
         UIUtility.showToast(mActivity,("${ignoredSessionsFromYesterday.size} session(s) marked as UNSENT"))
 
-        // Sessions with ids 3, 4 and 5 are also flagged as unsent
         val allSessions = GetAllSession(dbDao).execute().get()!!
         for (session in allSessions) {
             Log.d("allSessions", session.toString())
-            if(session.sessionId.toInt()==3 || session.sessionId.toInt()==4 || session.sessionId.toInt()==5) {
-                updateSessionIsUploaded(session, 0) {}
-            }
         }
     }
 
