@@ -160,8 +160,8 @@ public class SpirobankSession implements Parcelable {
         testScore = in.readString();
         // The boolean travels as a byte, and any non-zero value reads back as true.
         isSessionClosed = in.readByte() != 0;
-        // sessionMode and isBest are not parceled, so after a round trip they fall back to 0 and
-        // false.
+        sessionMode = in.readInt();
+        isBest = in.readByte() != 0;
         deviceName = in.readString();
         deviceSerialNumber = in.readString();
     }
@@ -205,6 +205,8 @@ public class SpirobankSession implements Parcelable {
         dest.writeFloat(bestSetOrSit_s);
         dest.writeString(testScore);
         dest.writeByte((byte) (isSessionClosed ? 1 : 0));
+        dest.writeInt(sessionMode);
+        dest.writeByte((byte) (isBest ? 1 : 0));
         dest.writeString(deviceName);
         dest.writeString(deviceSerialNumber);
     }
