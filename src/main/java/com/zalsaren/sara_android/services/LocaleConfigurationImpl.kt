@@ -13,9 +13,8 @@ class LocaleConfigurationImpl(private val context: Context) : LocaleConfiguratio
     override fun isUserFromUnitedStates(): Boolean = try {
         val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0]
 
-        // Compares the display name, which follows the default locale's language, so a non-English
-        // display name never matches.
-        locale?.displayCountry == "United States"
+        // Compares the ISO country code, which does not depend on the display language.
+        locale?.country == "US"
     } catch (e: Exception) {
         Log.e(TAG, e.toString())
         false
