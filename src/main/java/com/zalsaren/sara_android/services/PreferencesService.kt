@@ -15,8 +15,7 @@ interface PreferencesService {
     val patientIdentifier: String
 
     /**
-     * Read from the "patient_birthdate" key as a float, while patientBirthdate reads that key as a
-     * long.
+     * Whole years since the date stored under "patient_birthdate"; 0 when none is stored.
      */
     val patientAge: Float
 

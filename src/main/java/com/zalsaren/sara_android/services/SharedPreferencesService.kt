@@ -3,6 +3,7 @@ package com.zalsaren.sara_android.services
 import android.content.Context
 import android.content.SharedPreferences
 import com.zalsaren.spirobanksmartsdk.Device
+import java.util.Calendar
 import java.util.Date
 
 class SharedPreferencesService(
@@ -55,7 +56,17 @@ class SharedPreferencesService(
             sharedPreferences.getString("sp_patient_identifier", "")!!
 
     override val patientAge: Float
-    get() = sharedPreferences.getFloat("patient_birthdate", 0f)
+    get() {
+        if (!hasKey("patient_birthdate")) return 0f
+        val birth = Calendar.getInstance().apply { time = patientBirthdate }
+        val now = Calendar.getInstance()
+        var age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) ||
+            (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH) &&
+                now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))
+        ) age--
+        return age.toFloat()
+    }
 
     override val patientHeight: Float
         get() = sharedPreferences.getFloat("patient_height", 0f)
