@@ -134,6 +134,11 @@ class ActivityHome : BaseActivity(), BluetoothInterface {
         registerReceiver(bluetoothBroadcastReceiver, filter)
     }
 
+    override fun onDestroy() {
+        disconnectDeviceTimer?.cancel()
+        super.onDestroy()
+    }
+
 // <Tablayout methods>
 
     override fun setTabLayoutVisibility(visible: Boolean) {
