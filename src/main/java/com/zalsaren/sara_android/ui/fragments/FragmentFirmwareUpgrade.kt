@@ -22,6 +22,7 @@ class FragmentFirmwareUpgrade : BaseFragment() {
      * Counts failed update attempts within this fragment instance.
      */
     var updateRetries: Int = 0
+    private var updateCallbackAdded = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,8 +62,8 @@ class FragmentFirmwareUpgrade : BaseFragment() {
             istr.read(updateData)
 
             // The callback is registered before the update starts, so the first progress report
-            // cannot be missed. Each call to setupFragmentData adds another callback.
-            getConnectedDevice().addDeviceUpdateCallback(
+            // cannot be missed. Only the first call to setupFragmentData adds the callback.
+            if (!updateCallbackAdded) getConnectedDevice().addDeviceUpdateCallback(
                 object: DeviceUpdateCallback {
                     override fun softwareUpdateProgress(
                         progress: Float,
@@ -118,6 +119,7 @@ class FragmentFirmwareUpgrade : BaseFragment() {
                     }
                 }
             )
+            updateCallbackAdded = true
 
             getConnectedDevice().startSoftwareUpdateProcedure(mActivity, updateData)
 

@@ -145,6 +145,10 @@ class FragmentFirmwareUpgradeTest {
 
         dialogButton(home, R.id.dialog_orange_button).performClick()
         assertTrue(dfuServiceStarted())
+        // the retry keeps one progress callback, so its next error shows one dialog
+        broadcast(DfuBaseService.BROADCAST_ERROR, DfuBaseService.ERROR_DEVICE_DISCONNECTED)
+        assertTrue(dialogShown(home, R.string.firmwareUpgrade_errorText))
+        assertEquals(1, home.supportFragmentManager.fragments.filterIsInstance<MaterialDialog>().size)
     }
 
     @Test
