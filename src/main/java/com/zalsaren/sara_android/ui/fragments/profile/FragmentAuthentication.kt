@@ -145,6 +145,11 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
         setTabLayoutVisibility(true)
     }
 
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     enum class FragmentScope{
         SETTING, AUTHENTICATION, SETTING_AUTHENTICATION
     }
@@ -283,7 +288,7 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
                 if (keyCode == KeyEvent.KEYCODE_ENTER) return@setOnKeyListener true
                 // Delete clears this field and steps back one field. When the field before is
                 // already empty, the last filled field is the one used instead, and its entry is
-                // removed from password.
+                // removed from password when it is the last entry.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     disableButtonSubmitPassCode()
                     label.text.clear()
@@ -294,7 +299,7 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
                             // filled" and for "nothing is filled", so index 0 is never removed on
                             // this path.
                             if (findLastFilledEditText() != 0) {
-                                password.removeAt(findLastFilledEditText())
+                                removePasswordElement(findLastFilledEditText())
                             }
                             previousLabel = getEditTexts()[findLastFilledEditText()]
                             val currentRunnable = runnableMap[getEditTexts()[findLastFilledEditText()]]
@@ -305,7 +310,7 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
                             val currentRunnable = runnableMap[getEditTexts()[index - 1]]
                             currentRunnable?.let { handler.removeCallbacks(it) }
                             isRunning[label] = false
-                            password.removeAt(index - 1)
+                            removePasswordElement(index - 1)
                         }
                         previousLabel.requestFocus()
                         previousLabel.text.clear()
@@ -449,6 +454,14 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
         val index = getEditTexts().indexOf(editText)
         if (index < password.size) password[index] = char.toString()
         else if (index == password.size) password.add(index, char.toString())
+    }
+
+    /**
+     * Only the last entry is removed; an entry in the middle stays in place and is overwritten
+     * when its field is typed again, so later entries keep their index.
+     */
+    private fun removePasswordElement(index: Int){
+        if (index == password.size - 1) password.removeAt(index)
     }
 
     private fun removeChar(charSequence: CharSequence, charToRemove: Char): CharSequence {

@@ -3,6 +3,8 @@ package com.zalsaren.sara_android.ui.fragments.profile
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.DatePicker
@@ -116,6 +118,13 @@ class ProfileJobsTest {
         AppHost.waitUntil { ProfileScreens.fragment<FragmentAuthentication>(home) != null }
         val setting = ProfileScreens.fragment<FragmentAuthentication>(home)!!
         ProfileScreens.type(setting, "123456")
+        // a middle field touched and deleted back: the two digits typed again keep the others' places
+        val third = setting.getEditTexts()[2]
+        third.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        third.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        setting.getEditTexts()[1].setText("2")
+        third.setText("3")
+        AppHost.waitUntil(300) { false }
         setting.binding.buttonSubmitPassCode.performClick()
         assertTrue(AppHost.waitUntil { ProfileScreens.dialogText(home)?.contains("123456") == true })
         ProfileScreens.press(home, R.id.dialog_orange_button) // the PIN shown for confirmation: yes
