@@ -308,7 +308,7 @@ class FragmentProfile : BaseFragment(), PatientDataChangedListener, GatewaySetti
         val fev6Param = PatientUtility.getParameter(MirEnums.ParameterCode.FEV6)
         binding.profilePavFev6.setParameterValues(
             fev6Param.predictedValue.toDouble(),
-            getString(R.string.measureUnit_litersPerSecond_short)
+            getString(R.string.measureUnit_liters_short)
         )
 
         val fef2575 = PatientUtility.getParameter(MirEnums.ParameterCode.FEF2575)
