@@ -235,7 +235,7 @@ class FragmentResultsTrendTab : BaseFragment(), OnSessionChanged {
     /**
      * The window always ends at the next midnight, so today is included. It starts at midnight of
      * today, 7 days back, 1 month back or 1 year back, depending on the span. When called from
-     * LoadSessionsTask, this runs on a background thread.
+     * LoadSessionsTask, the query runs on a background thread.
      */
     private fun getTestsFromDatabase(chosen_timeSpan: TimeSpan) {
         starting_time = Date()
@@ -252,23 +252,29 @@ class FragmentResultsTrendTab : BaseFragment(), OnSessionChanged {
 
         starting_time = getMidnightDate(starting_time)
 
-        spirobankSessions.clear()
-        chosenSessions.clear()
+        // The query runs on the calling thread; the session lists are only changed on the main
+        // thread.
+        val fetchedSessions = repository.getSessionsInTimeInterval(starting_time.time, ending_time.time).toMutableList()
 
-        // The list is replaced, not filled in place, so any earlier reference to spirobankSessions
-        // keeps pointing to the old contents.
-        spirobankSessions = repository.getSessionsInTimeInterval(starting_time.time, ending_time.time).toMutableList()
+        mActivity!!.runOnUiThread {
+            spirobankSessions.clear()
+            chosenSessions.clear()
 
-        when (chosen_timeSpan) {
-            TimeSpan.DAY -> getBestAndWorseSessions(starting_time, ending_time)
-            TimeSpan.WEEK, TimeSpan.MONTH -> iterateTests(starting_time, ending_time, 1)
-            TimeSpan.YEAR -> iterateTests(starting_time, ending_time, 7)
-            else -> { }
+            // The list is replaced, not filled in place, so any earlier reference to
+            // spirobankSessions keeps pointing to the old contents.
+            spirobankSessions = fetchedSessions
+
+            when (chosen_timeSpan) {
+                TimeSpan.DAY -> getBestAndWorseSessions(starting_time, ending_time)
+                TimeSpan.WEEK, TimeSpan.MONTH -> iterateTests(starting_time, ending_time, 1)
+                TimeSpan.YEAR -> iterateTests(starting_time, ending_time, 7)
+                else -> { }
+            }
+
+            // The best and worst picks are added bucket by bucket, so the result is sorted by
+            // timestamp before the pager and the graph use it.
+            SpirobankTestsUtility.orderSessionsListbyTimeStamp(chosenSessions)
         }
-
-        // The best and worst picks are added bucket by bucket, so the result is sorted by
-        // timestamp before the pager and the graph use it.
-        SpirobankTestsUtility.orderSessionsListbyTimeStamp(chosenSessions)
     }
 
     /**
