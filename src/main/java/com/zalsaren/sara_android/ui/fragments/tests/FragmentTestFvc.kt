@@ -332,6 +332,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
     }
 
     override fun onDestroyView() {
+        mediaPlayer.release()
         super.onDestroyView()
     }
 }
