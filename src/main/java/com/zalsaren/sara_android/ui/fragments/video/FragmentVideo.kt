@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class FragmentVideo : BaseFragment(), MyVideoZalsarenCallback {
 
@@ -205,7 +206,7 @@ class FragmentVideo : BaseFragment(), MyVideoZalsarenCallback {
 
         // Formats seconds through a Date as minutes:seconds; minutes wrap at 60, so 3725 seconds
         // shows as "02:05".
-        val formattedTime = SimpleDateFormat("mm:ss", Locale.getDefault()).format(Date(mElapsedSeconds * 1000))
+        val formattedTime = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(mElapsedSeconds * 1000))
         binding.textTime.text = formattedTime
 
         // Gestione della connessione Bluetooth
