@@ -194,7 +194,7 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
 
     /**
      * Packs plethysmographic samples and sends them as one frame at most about every 20 ms.
-     * Samples that arrive within 20 ms of the previous one are buffered in mLastPoints and go out
+     * Samples that arrive within 20 ms of the last frame are buffered in mLastPoints and go out
      * with the next frame, so no sample is dropped; the first sample ever is sent at once.
      */
     private fun sendPletysmographPoint(signal: Double) {
@@ -211,9 +211,6 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
 
         // Aggiungo il nuovo punto all'elenco
         mLastPoints.add(signal)
-
-        // Aggiorno la data con quella attuale
-        mLastPointDate = Date()
 
         // Se sono passati più di N millisecondi rispetto alla volta scorsa
         // oppure non è ancora stato inviato nulla
@@ -238,6 +235,9 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
             // The buffer is replaced only after a send, so it never keeps samples that have
             // already been transmitted.
             mLastPoints = mutableListOf()
+
+            // Aggiorno la data con quella attuale
+            mLastPointDate = now
         }
     }
 
