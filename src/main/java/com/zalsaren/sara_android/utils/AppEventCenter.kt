@@ -38,9 +38,9 @@ object AppEventCenter {
 
     /* To emit an app event call this method */
     fun notifyEventChanged(event: Event, parameter: Any? = null) {
-        // Responders run synchronously on the caller's thread; unsubscribing from inside
-        // onEventChanged would modify the list being iterated.
-        for (responder in responders.getValue(event)) {
+        // Responders run synchronously on the caller's thread; a copy of the list is iterated,
+        // so subscribing or unsubscribing from inside onEventChanged is safe.
+        for (responder in responders.getValue(event).toList()) {
             responder.onEventChanged(event, parameter)
         }
     }
