@@ -33,8 +33,8 @@ object AsyncUtility {
     }
 
     fun <T> doOnBackgroundThread(function: () -> T, doAfterFunction: ((T) -> Unit)?) = AsyncJob.doInBackground {
-        // Unlike the other overloads, an exception here is not caught and the callback is skipped.
-        val something = function()
+        // Unlike the other overloads, an exception here is printed and the callback is skipped.
+        val something = try { function() } catch (exception: Exception) { exception.printStackTrace(); return@doInBackground }
 
         AsyncJob.doOnMainThread {
             doAfterFunction?.let { it(something) }
