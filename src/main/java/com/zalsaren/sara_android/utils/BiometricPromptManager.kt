@@ -32,8 +32,8 @@ class BiometricPromptManager(private val activity: FragmentActivity) {
                 .setConfirmationRequired(false)
 
         // A negative button is required when device credential is not allowed, and must be absent
-        // when it is, so it is set only for the AUTHENTICATION scope.
-        if(viewScope == FragmentAuthentication.FragmentScope.AUTHENTICATION) {
+        // when it is, so it is set only when device credential is not among the authenticators.
+        if((authenticators and BiometricManager.Authenticators.DEVICE_CREDENTIAL) == 0) {
             promptInfoBuilder
                     .setNegativeButtonText(activity.getString(R.string.ns_cancel))
         }
