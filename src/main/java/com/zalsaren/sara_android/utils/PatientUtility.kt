@@ -75,8 +75,7 @@ object PatientUtility {
     val patientIdentifier: String
         get() = SharedPrefsUtility.getString("sp_patient_identifier")
     /**
-     * Cached after first read and never cleared here, so it keeps the first computed value even
-     * after resetPatientInstance.
+     * Cached after first read and cleared by resetPatientInstance.
      */
     private var _bmi: Double? = null
 
@@ -129,6 +128,7 @@ object PatientUtility {
      */
     fun resetPatientInstance() {
         this.patient = null
+        this._bmi = null
     }
 
     fun getParameter(
@@ -261,10 +261,12 @@ object PatientUtility {
 
 
     /**
-     * Always returns true. Reading patientInstance builds it only if no patient is cached yet.
+     * Always returns true. The cached patient is reset so patientInstance is rebuilt from the saved
+     * data.
      */
     fun decodePatient(profile: APIPatientDecodable.Patient): Boolean {
         savePatientData(profile)
+        resetPatientInstance()
         // Build the instance
         patientInstance
         return true
