@@ -59,9 +59,9 @@ object Utility {
         try {
             // A null path makes File throw NullPointerException, which this catch does not handle.
             val f = File(path)
-            // Returns null when the file is missing or cannot be decoded; the stream is not closed
-            // here.
-            return BitmapFactory.decodeStream(FileInputStream(f))
+            // Returns null when the file is missing or cannot be decoded; the stream is closed
+            // after decoding.
+            return FileInputStream(f).use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
