@@ -61,15 +61,16 @@ object DeviceInfoDialogUtility
 				// reads it. This relies on the completion running only after the background work
 				// has finished.
 				var isFvcPlusEnabled : Boolean = false
+				var isSvcEnabled : Boolean = false
 				
 				// Feature status and battery level are queried from the device off the main thread
 				AsyncUtility.doOnBackgroundThread({
 					isFvcPlusEnabled = device.getFeatureStatus(activity, Device.Feature.FVC_PLUS) == Device.ActivationStatus.ENABLED
+					isSvcEnabled = device.getFeatureStatus(activity, Device.Feature.VC) == Device.ActivationStatus.ENABLED
 				}, {
 					fvcPlusEnabledText.text = if (isFvcPlusEnabled) activity.getString(R.string.ns_enabled) else activity.getString(R.string.ns_disabled)
 					fvcPlusProgressBar.visibility = View.GONE
 					
-					val isSvcEnabled = device.getFeatureStatus(activity, Device.Feature.VC) == Device.ActivationStatus.ENABLED
 					svcEnabledText.text = if (isSvcEnabled) activity.getString(R.string.ns_enabled) else activity.getString(R.string.ns_disabled)
 					svcProgressBar.visibility = View.GONE
 				})
