@@ -207,12 +207,15 @@ class FvcCircleTimer : View {
         timer?.cancel()
         timer?.purge()
         timer = Timer()
-        // Ticks every 50 ms starting at once, about 20 angle updates per second.
-        timer!!.scheduleAtFixedRate(timerTask, 0, 50)
-        // The tick thread reads startTime and endTime, and both are set only after scheduling, so
-        // the first tick can still see the previous values.
+        // The tick thread reads startTime and endTime, and both are set before scheduling.
         startTime = System.currentTimeMillis()
         endTime = startTime + totalMilliseconds
+        // Ticks every 50 ms starting at once, about 20 angle updates per second.
+        timer!!.scheduleAtFixedRate(object : TimerTask() {
+            override fun run() {
+                timerTask.run()
+            }
+        }, 0, 50)
     }
 
     /**
