@@ -46,10 +46,11 @@ class FvcPlusIncentive : View {
     private var constantsCalculated: Boolean = false
 
     /**
-     * This constructor skips init, so the lateinit paints, drawables and random generator stay
-     * unset and any draw or resize would throw.
+     * This constructor runs init without attributes, so the default ball colour is used.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(null)
+    }
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         init(attributeSet)
     }
