@@ -50,11 +50,12 @@ public class GraphArcView extends View {
     private dataType dataTypeEnum;
 
     /**
-     * This constructor skips init, so the paint, rect and data type stay null; onDraw then logs
-     * and draws nothing until setDataType is called, and even then needs a paint.
+     * This constructor has no attributes, so the data type stays null; onDraw then logs and draws
+     * nothing until setDataType is called.
      */
     public GraphArcView(android.content.Context context) {
         super(context);
+        init(null);
     }
 
     public GraphArcView(android.content.Context context, AttributeSet attrs) {
