@@ -48,6 +48,7 @@ public class HeartRateView {
      * A single short pulse: 75 ms up and 75 ms back.
      */
     public void animateStandard() {
+        lastDuration = 0;
         scale_up_animation.setDuration(75);
         scale_up_animation.setRepeatCount(1);
         scale_up_animation.setRepeatMode(Animation.REVERSE);
@@ -57,5 +58,6 @@ public class HeartRateView {
 
     public void stopAnimating() {
         mHRImage.clearAnimation();
+        lastDuration = 0;
     }
 }
