@@ -455,13 +455,8 @@ public class MirSpiroChart extends View {
             }
             for(int i=0; i<=100 ; i++)
             {
-                float linePos;
-                // With a bottom anchor the negative-side ticks are spaced from pixel 0 rather than
-                // stepping left from the origin.
-                if(anchor == Anchors.CENTER_BOTTOM || anchor == Anchors.LEFT_BOTTOM || anchor == Anchors.RIGHT_BOTTOM)
-                    linePos = ((graphwidth)/sectionX) * (float)i;
-                else
-                    linePos = zeroX - ((graphwidth-zeroX)/sectionX) * (float)i;
+                // The negative-side ticks step left from the origin for every anchor.
+                float linePos = zeroX - ((graphwidth-zeroX)/sectionX) * (float)i;
 
                 if(linePos >= Math.round(borderLeft))
                 {
@@ -494,7 +489,7 @@ public class MirSpiroChart extends View {
             {
                 float linePos;
                 if(anchor == Anchors.CENTER_BOTTOM || anchor == Anchors.LEFT_BOTTOM || anchor == Anchors.RIGHT_BOTTOM)
-                    linePos = ((graphheight)/sectionY) * (float)i;
+                    linePos = zeroY - unitSizeY * (y/(float)sectionY) * (float)i;
                 else
                     linePos = zeroY - ((graphheight-zeroY)/sectionY) * (float)i;
                 if(linePos >= Math.round(borderTop))
@@ -707,17 +702,9 @@ public class MirSpiroChart extends View {
                         else
                             prevX = map(seenX, -x, 0, (seenX > 0 ? borderRight : borderLeft) + offsetX, graphwidth);
 
-                        float pointY;
-                        if(drawY > 0)
-                            pointY = map(drawY, min, max, graphheight - offsetY, borderTop);
-                        else
-                            pointY = map(drawY, -max, min, borderTop, graphheight - offsetY);
+                        float pointY = map(drawY, min, max, graphheight - offsetY, borderTop);
 
-                        float prevY;
-                        if(seenY > 0)
-                            prevY = map(seenY, min, max, graphheight - offsetY, borderTop);
-                        else
-                            prevY = map(seenY, -max, min,  borderTop, graphheight - offsetY);
+                        float prevY = map(seenY, min, max, graphheight - offsetY, borderTop);
 
 
                         if(blankValue != null)
@@ -795,17 +782,9 @@ public class MirSpiroChart extends View {
                         else
                             prevX = map(seenX, -x, 0, (seenX > 0 ? borderRight : borderLeft) + offsetX, borderLeft);
 
-                        float pointY;
-                        if(drawY > 0)
-                            pointY = map(drawY, min, max, graphheight - offsetY, borderTop);
-                        else
-                            pointY = map(drawY, -max, min,  borderTop, graphheight - offsetY);
+                        float pointY = map(drawY, min, max, graphheight - offsetY, borderTop);
 
-                        float prevY;
-                        if(seenY > 0)
-                            prevY = map(seenY, min, max, graphheight - offsetY, borderTop);
-                        else
-                            prevY = map(seenY, -max, min,  borderTop, graphheight - offsetY);
+                        float prevY = map(seenY, min, max, graphheight - offsetY, borderTop);
 
 
                         if(blankValue != null)
