@@ -212,9 +212,9 @@ open class ParameterArc : View {
         this.ulnValue = ulnValue
         this.maxValue = maxValue
         this.measuredValue = NumberUtility.formatToTwoDecimals(measuredValue)
-        // A null override does not clear one set by an earlier call, so it stays shown.
-        if (measuredValueToShow != null)
-            this.measuredValueToShow = NumberUtility.formatToTwoDecimals(measuredValueToShow)
+        // A null override clears one set by an earlier call, so the measured value is shown.
+        this.measuredValueToShow =
+            measuredValueToShow?.let { NumberUtility.formatToTwoDecimals(it) }
 
         this.unitOfMeasure = unitOfMeasure
 
