@@ -41,6 +41,8 @@ public class PeakFlowIncentive extends View {
     // ***** methods of View *****
     public PeakFlowIncentive(Context context) {
         super(context);
+        this.mContext = context;
+        init(null);
     }
 
     // 1 - CONSTRUCTOR(s)
