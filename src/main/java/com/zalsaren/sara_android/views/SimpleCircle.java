@@ -15,6 +15,7 @@ public class SimpleCircle extends View {
 
     public SimpleCircle(Context context) {
         super(context);
+        init(null);
     }
 
     public SimpleCircle(Context context, AttributeSet attrs) {
