@@ -28,6 +28,8 @@ class SvcIncentive : View {
     var volumeMaxValue = 7 //volume maximum value of the scale (both expiratory and inspiratory).
         set(value) {
             field = value
+            rulerLargeLinesDistance = height / (value * 2f)
+            rulerSmallLinesDistance = height / (value * 10f)
             invalidate()
         }
 
@@ -119,8 +121,7 @@ class SvcIncentive : View {
         rulerLineHalfHeight = rulerLineHeight / 2
         // The scale spans -volumeMaxValue..+volumeMaxValue over the full height, so one litre is h
         // / (2 * volumeMaxValue); e.g. h = 1400 and max 7 gives 100 px per litre and 20 px per 0.2
-        // L. These use the value at the last size change, so changing volumeMaxValue later does
-        // not recompute them.
+        // L. The volumeMaxValue setter recomputes them when the maximum changes.
         rulerLargeLinesDistance = h / (volumeMaxValue * 2f) //one large line per liter.
         rulerSmallLinesDistance = h / (volumeMaxValue * 10f) //five small divisions per liter.
 
