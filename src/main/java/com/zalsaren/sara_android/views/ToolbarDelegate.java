@@ -2,6 +2,7 @@ package com.zalsaren.sara_android.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -198,9 +199,8 @@ public class ToolbarDelegate {
 
     public void changeToolbarTextSize (float textSize) {
         if (null != mTextTitle) {
-            // The converted pixel value is passed to setTextSize, which by default reads its
-            // argument as sp.
-            mTextTitle.setTextSize(Utility.convertSpToPx(mContext, textSize));
+            // The converted pixel value is passed to setTextSize with the pixel unit.
+            mTextTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utility.convertSpToPx(mContext, textSize));
         }
     }
 
