@@ -32,7 +32,7 @@ class AsyncUtil {
 
     static BackgroundAsyncTask doOnBackgroundThread(Block block) {
         BackgroundAsyncTask backgroundAsyncTask = new BackgroundAsyncTask(block);
-        backgroundAsyncTask.execute();
+        backgroundAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return backgroundAsyncTask;
     }
 
