@@ -93,8 +93,8 @@ class CardionicaParser {
                 break;
             case (byte) 0xB6: // COD BLE_ON
                 Logger.logParser("Received COD_ON_BLE");
-                // Only length over 18 is checked, yet bytes 21 to 25 are read.
-                if (receivedBytes.length > 18) {
+                // Bytes 21 to 25 hold the date and are read only when present.
+                if (receivedBytes.length > 25) {
                     Locale locale = Locale.getDefault();
                     // dd
                     String ddString = String.format(locale, "%02d", receivedBytes[21] & 0xFF);
