@@ -25,6 +25,13 @@ public class Future<T> {
         return this;
     }
 
+    /** Runs the action with the result, or the reject action with the error. */
+    public Future<T> then(IAction1<T> action, IAction1<Exception> reject) {
+        if (error == null) action.invoke(result);
+        else reject.invoke(error);
+        return this;
+    }
+
     public T waitForResult() {
         if (error != null) throw new RuntimeException(error);
         return result;

@@ -317,8 +317,8 @@ class VideoZalsarenManager(): App.OnReceived {
                             ?.then(IAction1<Array<Channel>>{
                                 Log.d("VIDEOSPIROMETRY***", "Connect 3/3")
                                 // State flips only after both the local media start and the
-                                // channel join succeed; if either fails, mIsConnecting stays true
-                                // and later connects are refused.
+                                // channel join succeed; if either fails, mIsConnecting is cleared
+                                // and the error is reported through the callback.
                                 mIsConnecting = false
                                 isConnected = true
                                 // Attaching views and the completion are posted to the main thread
@@ -327,10 +327,17 @@ class VideoZalsarenManager(): App.OnReceived {
                                     changeViews(local, remote)
                                     completion?.invoke()
                                 }
-                            })
-                })
+                            }, IAction1<Exception> { onConnectFailed(it) })
+                }, IAction1<Exception> { onConnectFailed(it) })
 
         return true
+    }
+
+    private fun onConnectFailed(exception: Exception?) {
+        mIsConnecting = false
+        Utils.doOnMainThread {
+            callback?.onError(exception?.message ?: "Connect failed")
+        }
     }
 
     fun disconnect(completion: (() -> Unit)? = null) {
@@ -357,14 +364,20 @@ class VideoZalsarenManager(): App.OnReceived {
             // once both steps have finished.
             manager.leaveAsync()?.then(IAction1 {
                 Log.d("VIDEOSPIROMETRY***", "Disconnect 2/3")
-                manager.stopLocalMedia()?.then(IAction1 {
-                    Log.d("VIDEOSPIROMETRY***", "Disconnect 3/3")
-                    Utils.doOnMainThread {
-                        completion?.invoke()
-                    }
-                })
+                stopMediaAfterLeave(manager, completion)
+            }, IAction1<Exception> {
+                stopMediaAfterLeave(manager, completion)
             })
         }
+    }
+
+    private fun stopMediaAfterLeave(manager: App, completion: (() -> Unit)?) {
+        manager.stopLocalMedia()?.then(IAction1 {
+            Log.d("VIDEOSPIROMETRY***", "Disconnect 3/3")
+            Utils.doOnMainThread {
+                completion?.invoke()
+            }
+        })
     }
 
     fun changeViews(newLocal: ViewGroup?, newRemote: ViewGroup?) {

@@ -124,13 +124,13 @@ class VideoZalsarenManagerTest {
     }
 
     @Test
-    fun joiningAChannelNoConsoleOpenedFailsAndRefusesAnotherConnect() {
+    fun joiningAChannelNoConsoleOpenedFailsAndAnotherConnectIsTried() {
         assertFalse(join("channel-nobody-opened"))
 
         assertEquals(listOf(VSConnectionState.LocalConnecting, VSConnectionState.LocalFailed), recorder.states)
-        assertEquals(1, recorder.errors.size)
+        assertEquals(listOf("Channel channel-nobody-opened is not open"), recorder.errors)
         assertFalse(VideoZalsarenManager.isConnected())
-        assertFalse(VideoZalsarenManager.connect(activity, local, remote))
+        assertTrue(VideoZalsarenManager.connect(activity, local, remote))
     }
 
     @Test

@@ -64,8 +64,8 @@ class App private constructor(private val channelId: String?, private val enable
     fun resumeLocalVideo(): Future<Any> = Future.resolved(this)
 
     /**
-     * Joins the channel the remote console opened. A channel nobody opened fails: "#L06", onError
-     * and a rejected future.
+     * Joins the channel the remote console opened. A channel nobody opened fails: "#L06" and a
+     * rejected future.
      */
     fun joinAsync(receiver: OnReceived): Future<Array<Channel>> {
         this.receiver = receiver
@@ -73,7 +73,6 @@ class App private constructor(private val channelId: String?, private val enable
         val channel = Channel.find(channelId)
         if (channel == null) {
             receiver.onConnectionStateChanged("#L06")
-            receiver.onError("Channel $channelId is not open")
             return Future.rejected(IllegalStateException("Channel $channelId is not open"))
         }
         this.channel = channel
