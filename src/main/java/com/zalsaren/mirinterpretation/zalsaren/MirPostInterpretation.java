@@ -35,7 +35,7 @@ public class MirPostInterpretation {
 
         // The chosen post parameter also selects which predicted value is used for the restriction
         // percentage.
-        if (fvcPostBd >= vcPostBd) {
+        if (fvcPostBd >= vcPostBd || MirBestAndPredictedValues.getPredictedParameter(spiro, MirEnums.ParameterCode.VC, MirEnums.MeasureUnitCode.L) <= 0) {
             paramVolumeForRestriction = MirEnums.ParameterCode.FVC;
             fvcOrVcVal = fvcPostBd;
         } else {
