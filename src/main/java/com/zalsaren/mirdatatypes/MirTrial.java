@@ -314,8 +314,8 @@ public class MirTrial extends MirBaseModel {
                 int pulseStart = MirUtils.getIntFromBytes(data, 15, 3);
                 int artefactLength = MirUtils.getIntFromBytes(data, 18, 3);
                 int artefactStart = MirUtils.getIntFromBytes(data, 21, 3);
-                int sIfekLength = MirUtils.getIntFromBytes(data, 24, 3);
-                int sIfekStart = MirUtils.getIntFromBytes(data, 27, 3);
+                int signalLevelLength = MirUtils.getIntFromBytes(data, 24, 3);
+                int signalLevelStart = MirUtils.getIntFromBytes(data, 27, 3);
                 int vmuLength = MirUtils.getIntFromBytes(data, 30, 3);
                 int vmuStart = MirUtils.getIntFromBytes(data, 33, 3);
                 int positionLength = MirUtils.getIntFromBytes(data, 36, 3);
@@ -335,7 +335,7 @@ public class MirTrial extends MirBaseModel {
                     if (!isRangeInData(data, spo2Start, spo2Length)
                             || !isRangeInData(data, pulseStart, spo2Length * 2L)
                             || (artefactLength > 0 && !isRangeInData(data, artefactStart, spo2Length))
-                            || (sIfekLength > 0 && !isRangeInData(data, sIfekStart, spo2Length))
+                            || (signalLevelLength > 0 && !isRangeInData(data, signalLevelStart, spo2Length))
                             || (vmuLength > 0 && !isRangeInData(data, vmuStart, spo2Length))
                             || (positionLength > 0 && !isRangeInData(data, positionStart, spo2Length))
                             || (walkLevelLength > 0 && !isRangeInData(data, walkLevelStart, spo2Length))
@@ -363,8 +363,8 @@ public class MirTrial extends MirBaseModel {
                     if (artefactLength > 0) {
                         ((MirCurvePointOxi) points.get(i)).setArtefactPoint((byte) MirUtils.getIntFromBytes(data, artefactStart + i, 1));
                     }
-                    if (sIfekLength > 0) {
-                        ((MirCurvePointOxi) points.get(i)).setSignalLevel((byte) MirUtils.getIntFromBytes(data, sIfekStart + i, 1));
+                    if (signalLevelLength > 0) {
+                        ((MirCurvePointOxi) points.get(i)).setSignalLevel((byte) MirUtils.getIntFromBytes(data, signalLevelStart + i, 1));
                     }
                     if (vmuLength > 0) {
                         ((MirCurvePointOxi) points.get(i)).setVmu(MirUtils.getIntFromBytes(data, vmuStart + i, 1) * vmuMltp);
@@ -449,15 +449,15 @@ public class MirTrial extends MirBaseModel {
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(artefactLength, 3)));
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(artefactStart, 3)));
 
-        int sIfekLength = length;
+        int signalLevelLength = length;
         // Each start offset is the sum of the lengths before it. A series written with length 0
         // adds no bytes, which keeps later offsets consistent with the bytes actually written.
-        int sIfekStart = pulseStart + pulseLength + artefactLength;
-        result.addAll(Arrays.asList(MirUtils.getBytesForSize(sIfekLength, 3)));
-        result.addAll(Arrays.asList(MirUtils.getBytesForSize(sIfekStart, 3)));
+        int signalLevelStart = pulseStart + pulseLength + artefactLength;
+        result.addAll(Arrays.asList(MirUtils.getBytesForSize(signalLevelLength, 3)));
+        result.addAll(Arrays.asList(MirUtils.getBytesForSize(signalLevelStart, 3)));
 
         int vmuLength = length;
-        int vmuStart = sIfekStart + sIfekLength;
+        int vmuStart = signalLevelStart + signalLevelLength;
         boolean vmuSer = true;
         for (MirCurvePointOxi p : points) {
             if (p.getVmu() != 0) {
@@ -473,7 +473,7 @@ public class MirTrial extends MirBaseModel {
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(vmuStart, 3)));
 
         int positionLength = length;
-        int positionStart = sIfekStart + sIfekLength + vmuLength;
+        int positionStart = signalLevelStart + signalLevelLength + vmuLength;
         boolean positionSer = true;
         for (MirCurvePointOxi p : points) {
             if (p.getPosition().getValue() != 0) {
@@ -489,7 +489,7 @@ public class MirTrial extends MirBaseModel {
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(positionStart, 3)));
 
         int walkLevelLength = length;
-        int walkLevelStart = sIfekStart + sIfekLength + vmuLength + positionLength;
+        int walkLevelStart = signalLevelStart + signalLevelLength + vmuLength + positionLength;
         boolean walkLevelSer = true;
         for (MirCurvePointOxi p : points) {
             if (p.getWalkStepIncrement() != 0) {
@@ -505,7 +505,7 @@ public class MirTrial extends MirBaseModel {
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(walkLevelStart, 3)));
 
         int phaseLength = length;
-        int phaseStart = sIfekStart + sIfekLength + vmuLength + positionLength + walkLevelLength;
+        int phaseStart = signalLevelStart + signalLevelLength + vmuLength + positionLength + walkLevelLength;
         boolean phaseSer = true;
         for (MirCurvePointOxi p : points) {
             if (p.getPhase().getValue() != 0) {
@@ -521,7 +521,7 @@ public class MirTrial extends MirBaseModel {
         result.addAll(Arrays.asList(MirUtils.getBytesForSize(phaseStart, 3)));
 
         int o2Length = length;
-        int o2Start = sIfekStart + sIfekLength + vmuLength + positionLength + walkLevelLength + phaseLength;
+        int o2Start = signalLevelStart + signalLevelLength + vmuLength + positionLength + walkLevelLength + phaseLength;
         boolean o2Ser = true;
         for (MirCurvePointOxi p : points) {
             if (p.getOxygen() != 0) {
