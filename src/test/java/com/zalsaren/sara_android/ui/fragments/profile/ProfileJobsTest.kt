@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import java.util.GregorianCalendar
 
-/** Issue 15: the patient data, the PIN and its recovery, run through the app's screens from its start. */
+/** The patient data, the PIN and its recovery, run through the app's screens from its start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rGB") // metric units
 class ProfileJobsTest {
@@ -205,7 +205,7 @@ class ProfileJobsTest {
     }
 }
 
-/** The steps through the profile screens that the issue 15 and 16 tests share. */
+/** The steps through the profile screens that the profile and telemedicine tests share. */
 object ProfileScreens {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("sara_prefs", Context.MODE_PRIVATE)
 

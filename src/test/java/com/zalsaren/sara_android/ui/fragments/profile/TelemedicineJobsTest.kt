@@ -55,7 +55,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Issue 16: the medical-centre login from the profile and the upload of a session, against the
+ * The medical-centre login from the profile and the upload of a session, against the
  * stand-in server on localhost (shared with MirApiGatewayTest: the gateway builds its client once).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +132,7 @@ class TelemedicineJobsTest {
         assertTrue(AppHost.waitUntil(10_000) { prefs.getFloat("patient_height", 0f) == 181f })
         assertEquals(ConnectionStatus.CONNECTED, MirApiGateway.getConnectionStatus())
         assertEquals(77f, prefs.getFloat("patient_weight", 0f))
-        assertEquals("Ada", prefs.getString("sp_patient_lastName", null)) // the first name's key (S1)
+        assertEquals("Ada", prefs.getString("sp_patient_lastName", null)) // the first name's key
         assertEquals(R.drawable.connected,
             shadowOf(profile.requireView().findViewById<View>(R.id.connectionStatusIndicator).background).createdFromResId)
         assertTrue(AppHost.waitUntil {

@@ -207,7 +207,7 @@ class ResultsJobsTest {
         home.rows().row(1, R.id.rvItemOxi_mainLayout).performClick()
         home.shown(FragmentResultDetailOxi::class.java)
 
-        // "Go to results" after a test: the list opens scrolled to that session (S5).
+        // "Go to results" after a test: the list opens scrolled to that session.
         home.goToResults(oldest.sessionId)
         assertTrue(AppHost.waitUntil(3_000) { home.currentFragment is FragmentResultList && home.findViewById<RecyclerView>(R.id.results_RV)?.adapter?.itemCount == 4 })
         val jumped = home.findViewById<RecyclerView>(R.id.results_RV)
