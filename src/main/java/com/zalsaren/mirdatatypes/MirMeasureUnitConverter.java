@@ -31,10 +31,10 @@ public class MirMeasureUnitConverter
                     case cL:
                         // 0.1 and 0.01 are not exact in binary, so results can differ from the
                         // exact decimal in the last digits.
-                        targetValue = ((double)0.1) * sourceValue;
+                        targetValue = (0.1) * sourceValue;
                         break;
                     case L:
-                        targetValue = ((double)0.001) * sourceValue;
+                        targetValue = (0.001) * sourceValue;
                         break;
                 }
                 break;
@@ -42,10 +42,10 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case mL:
-                        targetValue = ((double)10.0) * sourceValue;
+                        targetValue = (10.0) * sourceValue;
                         break;
                     case L:
-                        targetValue = ((double)0.01) * sourceValue;
+                        targetValue = (0.01) * sourceValue;
                         break;
                 }
                 break;
@@ -53,10 +53,10 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case mL:
-                        targetValue = ((double)1000.0) * sourceValue;
+                        targetValue = (1000.0) * sourceValue;
                         break;
                     case cL:
-                        targetValue = ((double)100.0) * sourceValue;
+                        targetValue = (100.0) * sourceValue;
                         break;
                 }
                 break;
@@ -67,15 +67,15 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case Lmin:
-                        targetValue = ((double)0.01) * sourceValue;
+                        targetValue = (0.01) * sourceValue;
                         break;
                     case cLsec:
-                        targetValue = sourceValue / ((double)60.0);
+                        targetValue = sourceValue / (60.0);
                         break;
                     case Lsec:
                         // One cL per minute is 1/60 cL per second, then 0.01 of that in L; e.g.
                         // 600 cL/min gives 0.1 L/s.
-                        targetValue = sourceValue / ((double)60.0) * ((double)0.01);
+                        targetValue = sourceValue / (60.0) * (0.01);
                         break;
                 }
                 break;
@@ -83,14 +83,14 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cLm:
-                        targetValue = ((double)100.0) * sourceValue;
+                        targetValue = (100.0) * sourceValue;
                         break;
                     case cLsec:
                         // Multiply before dividing: 3 L/min gives 300 cL/min, then 5 cL/s.
-                        targetValue = sourceValue * ((double)100.0) / ((double)60.0);
+                        targetValue = sourceValue * (100.0) / (60.0);
                         break;
                     case Lsec:
-                        targetValue = sourceValue / ((double)60.0);
+                        targetValue = sourceValue / (60.0);
                         break;
                 }
                 break;
@@ -99,13 +99,13 @@ public class MirMeasureUnitConverter
                 {
                     case cLm:
                         // 1 L/s is 100 cL/s, times 60 seconds, so 6000 cL/min.
-                        targetValue = sourceValue * ((double)100.0) * ((double)60.0);
+                        targetValue = sourceValue * (100.0) * (60.0);
                         break;
                     case cLsec:
-                        targetValue = ((double)100.0) * sourceValue;
+                        targetValue = (100.0) * sourceValue;
                         break;
                     case Lmin:
-                        targetValue = ((double)60.0) * sourceValue;
+                        targetValue = (60.0) * sourceValue;
                         break;
                 }
                 break;
@@ -113,15 +113,15 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cLm:
-                        targetValue = ((double)60.0) * sourceValue;
+                        targetValue = (60.0) * sourceValue;
                         break;
                     case Lsec:
-                        targetValue = sourceValue / ((double)100.0);
+                        targetValue = sourceValue / (100.0);
                         break;
                     case Lmin:
                         // 60 converts per second to per minute and 0.01 converts cL to L; e.g. 5
                         // cL/s gives 3 L/min.
-                        targetValue = sourceValue * ((double)60.0) * ((double)0.01);
+                        targetValue = sourceValue * (60.0) * (0.01);
                         break;
                 }
                 break;
@@ -145,10 +145,10 @@ public class MirMeasureUnitConverter
                     case lb:
                         // This factor is the kg-to-lb factor divided by 1000, consistent with the
                         // kg case.
-                        targetValue = (double )0.00220462262185 * sourceValue;
+                        targetValue = 0.00220462262185 * sourceValue;
                         break;
                     case oz:
-                        targetValue = (double )0.03527396195 * sourceValue;
+                        targetValue = 0.03527396195 * sourceValue;
                         break;
                 }
                 break;
@@ -160,7 +160,7 @@ public class MirMeasureUnitConverter
                         targetValue = (double )1000 * sourceValue;
                         break;
                     case lb:
-                        targetValue = (double )2.20462262185 * sourceValue;
+                        targetValue = 2.20462262185 * sourceValue;
                         break;
                     case mg:
                         targetValue = (double )1000000 * sourceValue;
@@ -169,7 +169,7 @@ public class MirMeasureUnitConverter
                         targetValue = (double )1000000000 * sourceValue;
                         break;
                     case oz:
-                        targetValue = (double )35.27396195 * sourceValue;
+                        targetValue = 35.27396195 * sourceValue;
                         break;
                 }
                 break;
@@ -188,11 +188,11 @@ public class MirMeasureUnitConverter
                         break;
                     case lb:
                         // The mg-to-lb factor is the kg-to-lb factor scaled by 10^-6.
-                        targetValue = Math.pow(10, -6) * (double )2.20462262185 * sourceValue;
+                        targetValue = Math.pow(10, -6) * 2.20462262185 * sourceValue;
                         break;
                     case oz:
                         // 10^-5 times 3.527396195 equals the g-to-oz factor divided by 1000.
-                        targetValue = Math.pow(10, -5) * (double )3.527396195 * sourceValue;
+                        targetValue = Math.pow(10, -5) * 3.527396195 * sourceValue;
                         break;
                 }
                 break;
@@ -212,10 +212,10 @@ public class MirMeasureUnitConverter
                     case lb:
                         // These mcg factors use fewer digits than the g, kg and mg cases, so
                         // results differ slightly from converting through g.
-                        targetValue = (double )2.20462 * sourceValue * Math.pow(10, -9);
+                        targetValue = 2.20462 * sourceValue * Math.pow(10, -9);
                         break;
                     case oz:
-                        targetValue = (double )3.5274 * sourceValue * Math.pow(10, -8);
+                        targetValue = 3.5274 * sourceValue * Math.pow(10, -8);
                         break;
                 }
                 break;
@@ -227,10 +227,10 @@ public class MirMeasureUnitConverter
                         // The lb-to-g and lb-to-mg factors are rounded to six significant digits
                         // while lb-to-mcg uses nine, so lb to mg and lb to mcg do not differ by
                         // exactly 1000.
-                        targetValue =  (double )453.592 * sourceValue;
+                        targetValue =  453.592 * sourceValue;
                         break;
                     case kg:
-                        targetValue =  (double )0.453592 * sourceValue;
+                        targetValue =  0.453592 * sourceValue;
                         break;
                     case mg:
                         targetValue =  (double )453592 * sourceValue;
@@ -249,20 +249,20 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case g:
-                        targetValue =  (double )28.3495 * sourceValue;
+                        targetValue =  28.3495 * sourceValue;
                         break;
                     case kg:
-                        targetValue =  (double )0.0283495 * sourceValue;
+                        targetValue =  0.0283495 * sourceValue;
                         break;
                     case lb:
-                        targetValue =  (double )0.0625 * sourceValue;
+                        targetValue =  0.0625 * sourceValue;
                         break;
                     case mg:
-                        targetValue = (double )28349.5 * sourceValue;
+                        targetValue = 28349.5 * sourceValue;
                         break;
                     case mcg:
                         // 2.83495 times 10^7 equals 28349500, i.e. the oz-to-mg factor times 1000.
-                        targetValue = (double )2.83495 * sourceValue * Math.pow(10, 7);
+                        targetValue = 2.83495 * sourceValue * Math.pow(10, 7);
                         break;
                 }
                 break;
@@ -273,20 +273,20 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cm:
-                        targetValue = (double)2.54 * sourceValue;
+                        targetValue = 2.54 * sourceValue;
                         break;
                     case m:
-                        targetValue = (double)0.0254 * sourceValue;
+                        targetValue = 0.0254 * sourceValue;
                         break;
                     case mm:
-                        targetValue = (double)25.4 * sourceValue;
+                        targetValue = 25.4 * sourceValue;
                         break;
                     case ft:
-                        targetValue = sourceValue/(double)12.0;
+                        targetValue = sourceValue/12.0;
                         break;
                     case yd:
                         // 36 inches to a yard, so 72 inches gives 2 yd.
-                        targetValue = sourceValue/(double)36.0;
+                        targetValue = sourceValue/36.0;
                         break;
                 }
                 break;
@@ -295,19 +295,19 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cm:
-                        targetValue = (double)30.48 * sourceValue;
+                        targetValue = 30.48 * sourceValue;
                         break;
                     case m:
-                        targetValue = (double)0.3048 * sourceValue;
+                        targetValue = 0.3048 * sourceValue;
                         break;
                     case mm:
-                        targetValue = (double)304.8 * sourceValue;
+                        targetValue = 304.8 * sourceValue;
                         break;
                     case inch:
-                        targetValue = sourceValue * (double)12.0;
+                        targetValue = sourceValue * 12.0;
                         break;
                     case yd:
-                        targetValue = sourceValue / (double)3.0;
+                        targetValue = sourceValue / 3.0;
                         break;
                 }
                 break;
@@ -316,19 +316,19 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cm:
-                        targetValue = (double)91.44 * sourceValue;
+                        targetValue = 91.44 * sourceValue;
                         break;
                     case m:
-                        targetValue = (double)0.9144 * sourceValue;
+                        targetValue = 0.9144 * sourceValue;
                         break;
                     case mm:
-                        targetValue = (double)914.4 * sourceValue;
+                        targetValue = 914.4 * sourceValue;
                         break;
                     case inch:
-                        targetValue = sourceValue * (double)36.0;
+                        targetValue = sourceValue * 36.0;
                         break;
                     case ft:
-                        targetValue = sourceValue * (double)3.0;
+                        targetValue = sourceValue * 3.0;
                         break;
                 }
                 break;
@@ -337,21 +337,21 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cm:
-                        targetValue = sourceValue/(double)10.0;
+                        targetValue = sourceValue/10.0;
                         break;
                     case m:
-                        targetValue = sourceValue/(double)1000.0;
+                        targetValue = sourceValue/1000.0;
                         break;
                     case inch:
                         // The metric-to-imperial factors are the doubles nearest 1/25.4, 1/304.8
                         // and 1/914.4 scaled, so results can be off in the last bit.
-                        targetValue = (double)0.03937007874015748 * sourceValue;
+                        targetValue = 0.03937007874015748 * sourceValue;
                         break;
                     case ft:
-                        targetValue = (double)0.0032808398950131233 * sourceValue;
+                        targetValue = 0.0032808398950131233 * sourceValue;
                         break;
                     case yd:
-                        targetValue = (double)0.0010936132983377076 * sourceValue;
+                        targetValue = 0.0010936132983377076 * sourceValue;
                         break;
                 }
                 break;
@@ -360,19 +360,19 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case m:
-                        targetValue = sourceValue/(double)100.0;
+                        targetValue = sourceValue/100.0;
                         break;
                     case mm:
-                        targetValue = sourceValue * (double)10.0;
+                        targetValue = sourceValue * 10.0;
                         break;
                     case inch:
-                        targetValue = (double)0.39370078740157477 * sourceValue;
+                        targetValue = 0.39370078740157477 * sourceValue;
                         break;
                     case ft:
-                        targetValue = (double)0.03280839895013123 * sourceValue;
+                        targetValue = 0.03280839895013123 * sourceValue;
                         break;
                     case yd:
-                        targetValue = (double)0.010936132983377077 * sourceValue;
+                        targetValue = 0.010936132983377077 * sourceValue;
                         break;
                 }
                 break;
@@ -381,19 +381,19 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case cm:
-                        targetValue = sourceValue * (double)100.0;
+                        targetValue = sourceValue * 100.0;
                         break;
                     case mm:
-                        targetValue = sourceValue * (double)1000.0;
+                        targetValue = sourceValue * 1000.0;
                         break;
                     case inch:
-                        targetValue = (double)39.370078740157474 * sourceValue;
+                        targetValue = 39.370078740157474 * sourceValue;
                         break;
                     case ft:
-                        targetValue = (double)3.2808398950131235 * sourceValue;
+                        targetValue = 3.2808398950131235 * sourceValue;
                         break;
                     case yd:
-                        targetValue = (double)1.0936132983377078 * sourceValue;
+                        targetValue = 1.0936132983377078 * sourceValue;
                         break;
                 }
                 break;
@@ -403,10 +403,10 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case csec:
-                        targetValue = sourceValue / ((double)10.0);
+                        targetValue = sourceValue / (10.0);
                         break;
                     case sec:
-                        targetValue = sourceValue / ((double)1000.0);
+                        targetValue = sourceValue / (1000.0);
                         break;
                 }
                 break;
@@ -414,10 +414,10 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case msec:
-                        targetValue = sourceValue * ((double)10.0);
+                        targetValue = sourceValue * (10.0);
                         break;
                     case sec:
-                        targetValue = sourceValue / ((double)100.0);
+                        targetValue = sourceValue / (100.0);
                         break;
                 }
                 break;
@@ -425,10 +425,10 @@ public class MirMeasureUnitConverter
                 switch (targetUnit)
                 {
                     case msec:
-                        targetValue = sourceValue * ((double)1000.0);
+                        targetValue = sourceValue * (1000.0);
                         break;
                     case csec:
-                        targetValue = sourceValue * ((double)100.0);
+                        targetValue = sourceValue * (100.0);
                         break;
                 }
                 break;

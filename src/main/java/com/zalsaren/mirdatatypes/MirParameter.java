@@ -140,14 +140,14 @@ public class MirParameter implements Cloneable
             case L:
             case Lsec:
             case sec:
-                rawValue = Math.round((double)value * (double)100);
+                rawValue = Math.round(value * (double)100);
                 break;
             case Percent:
             case Psec:
-                rawValue = Math.round((double)value * (double)10);
+                rawValue = Math.round(value * (double)10);
                 break;
             default:
-                rawValue = Math.round((double)value);
+                rawValue = Math.round(value);
                 break;
         }
 

@@ -134,9 +134,8 @@ public class MirPatient extends MirBaseInteroperableModel {
      * gives Infinity or NaN. The stored bmi field is never read here.
      */
     public double getBmi() {
-        double i_wheight = weight;
         double i_meters_height = height / 100.0;
-        double _bmi = i_wheight / (i_meters_height * i_meters_height);
+        double _bmi = weight / (i_meters_height * i_meters_height);
         _bmi = Math.round(_bmi * 100.0) / 100.0;
         return _bmi;
     }

@@ -244,7 +244,7 @@ public class MirTrial extends MirBaseModel {
                         // The list is sorted by descending volume, so index 0 is the closest
                         // time-stamped volume not above the current one. Its timestamp is reused
                         // for this flow point.
-                        Collections.sort(volPoints, (foo1, foo2) -> Double.compare(foo2.getVolumeL(), foo1.getVolumeL()));
+                        Collections.sort(volPoints, (p1, p2) -> Double.compare(p2.getVolumeL(), p1.getVolumeL()));
 
                         Calendar v = (Calendar) volPoints.get(0).getTimestamp().clone();
                         if (v == null) {
@@ -415,8 +415,7 @@ public class MirTrial extends MirBaseModel {
         // DiffDateSeconds
         result.addAll(Arrays.asList(MirUtils.getBytesForSize((int) (time / 1000 % 60) * 10, 2)));
         // multiplySpo2
-        Byte[] fromSize = MirUtils.getBytesForSize(10573, 2);
-        result.addAll(Arrays.asList(fromSize));
+        result.addAll(Arrays.asList(MirUtils.getBytesForSize(10573, 2)));
 
         int length = points.size();
         int spo2Length = length;

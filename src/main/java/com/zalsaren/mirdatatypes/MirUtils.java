@@ -52,7 +52,7 @@ public class MirUtils {
 		int intValue = 0;
 		switch (bytes.length) {
 		case 1:
-			intValue =  (int)( bytes[0] & 0xFF) ;
+			intValue =  ( bytes[0] & 0xFF) ;
 			break;
 		case 2:
 			// Two bytes are sign-extended through short, so {0xFF, 0xFE} gives -2.
@@ -60,7 +60,7 @@ public class MirUtils {
 			break;
 		case 3:
 			// Three bytes are read unsigned, so {0x01, 0x00, 0x02} gives 65538.
-			intValue =  (int)((bytes[0] & 0xFF) * 65536 + (bytes[1] & 0xFF) * 256 + (bytes[2] & 0xFF)) ;
+			intValue =  ((bytes[0] & 0xFF) * 65536 + (bytes[1] & 0xFF) * 256 + (bytes[2] & 0xFF)) ;
 			break;
 		case 4:
 			intValue = (bytes[0] & 0xFF) << 24 | (bytes[1] & 0xFF) << 16 | (bytes[2] & 0xFF) << 8 | (bytes[3] & 0xFF);
@@ -129,7 +129,7 @@ public class MirUtils {
 							break;
 						}
 						parameterCode = packedParameters[nextparameterPosition];
-						MirEnums.ParameterCode parWDS = MirEnums.ParameterCode.getValue(parameterCode);
+						MirEnums.ParameterCode parCode = MirEnums.ParameterCode.getValue(parameterCode);
 						MirEnums.ParameterValueType.getValue(packedParameters[nextparameterPosition+1]);
 						// The size byte is signed, so a size above 127 reads as negative and ends
 						// parsing.
@@ -141,7 +141,7 @@ public class MirUtils {
 						}
 						parameterValue = getIntFromBytes(packedParameters, nextparameterPosition+3, parameterSize);
 						
-						returnValue.add(new MirParameterOxi(parWDS, parameterValue));
+						returnValue.add(new MirParameterOxi(parCode, parameterValue));
 						
 				
 						nextparameterPosition +=parameterSize+3;
@@ -164,7 +164,7 @@ public class MirUtils {
 							break;
 						}
 						parameterCode = packedParameters[nextparameterPosition];
-						MirEnums.ParameterCode parWDS = MirEnums.ParameterCode.getValue(parameterCode);
+						MirEnums.ParameterCode parCode = MirEnums.ParameterCode.getValue(parameterCode);
 						parameterValueType = packedParameters[nextparameterPosition+1];
 						MirEnums.ParameterValueType parValTyp = MirEnums.ParameterValueType.getValue(parameterValueType);
 						parameterSize = packedParameters[nextparameterPosition+2];
@@ -172,7 +172,7 @@ public class MirUtils {
 							break;
 						}
 						parameterValue = getIntFromBytes(packedParameters, nextparameterPosition+3, parameterSize);
-						rawParameters.add(new MirParameterRaw(parWDS, parValTyp, parameterValue));
+						rawParameters.add(new MirParameterRaw(parCode, parValTyp, parameterValue));
 						nextparameterPosition +=parameterSize+3;
 						if (nextparameterPosition < packedParameters.length){
 							keepGoing = true;

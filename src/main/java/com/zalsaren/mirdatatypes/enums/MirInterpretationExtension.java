@@ -8,19 +8,19 @@ public class MirInterpretationExtension {
      * available) onto a traffic-light value by folding three blocks of five codes onto the same 1
      * to 5 scale. For example, 3 gives 6 - 3 = 3, 7 gives 11 - 7 = 4, and 12 gives 16 - 12 = 4.
      */
-    public static MirEnums.InterpretationTrafficLight interpretationTrafficLightPosition(MirZalsarenDetails th) {
+    public static MirEnums.InterpretationTrafficLight interpretationTrafficLightPosition(MirZalsarenDetails details) {
         int position;
 
         // A missing pre-test interpretation short-circuits to NotAvailable before any value is
         // read.
-        if((th.getInterpretationPre() == MirEnums.Interpretation.NotAvailable)) {
+        if((details.getInterpretationPre() == MirEnums.Interpretation.NotAvailable)) {
             return MirEnums.InterpretationTrafficLight.NotAvailable;
         }
 
-        if((th.getInterpretationPostBd() == MirEnums.Interpretation.NotAvailable)) {
-            position = th.getInterpretationPre().getValue();
+        if((details.getInterpretationPostBd() == MirEnums.Interpretation.NotAvailable)) {
+            position = details.getInterpretationPre().getValue();
         } else {
-            position = th.getInterpretationPostBd().getValue();
+            position = details.getInterpretationPostBd().getValue();
         }
 
         if(position <= 5) { //Q1

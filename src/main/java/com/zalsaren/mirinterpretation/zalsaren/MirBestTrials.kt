@@ -418,24 +418,19 @@ object MirBestTrials {
         val isResetAll = forcedBestTrialConfiguration.isResetAll
         if(!isResetAll) {
             if(forcedBestTrialConfiguration.isFvcPreSet) {
-                val toAssignTrial = forcedBestTrialConfiguration.fvcPreTrial!!
-                checkTrialMembership(this, toAssignTrial, "fvcPreTrial")
+                checkTrialMembership(this, forcedBestTrialConfiguration.fvcPreTrial!!, "fvcPreTrial")
             }
             if(forcedBestTrialConfiguration.isFvcPostSet) {
-                val toAssignTrial = forcedBestTrialConfiguration.fvcPostTrial!!
-                checkTrialMembership(this, toAssignTrial, "fvcPostTrial")
+                checkTrialMembership(this, forcedBestTrialConfiguration.fvcPostTrial!!, "fvcPostTrial")
             }
             if(forcedBestTrialConfiguration.isVcPreSet) {
-                val toAssignTrial = forcedBestTrialConfiguration.vcPreTrial!!
-                checkTrialMembership(this, toAssignTrial, "vcPreTrial")
+                checkTrialMembership(this, forcedBestTrialConfiguration.vcPreTrial!!, "vcPreTrial")
             }
             if(forcedBestTrialConfiguration.isVcPostSet) {
-                val toAssignTrial = forcedBestTrialConfiguration.vcPostTrial!!
-                checkTrialMembership(this, toAssignTrial, "vcPostTrial")
+                checkTrialMembership(this, forcedBestTrialConfiguration.vcPostTrial!!, "vcPostTrial")
             }
             if(forcedBestTrialConfiguration.isMvvPreSet) {
-                val toAssignTrial = forcedBestTrialConfiguration.mvvPreTrial!!
-                checkTrialMembership(this, toAssignTrial, "mvvPreTrial")
+                checkTrialMembership(this, forcedBestTrialConfiguration.mvvPreTrial!!, "mvvPreTrial")
             }
         }
         val trials = this.trials.filterIsInstance<MirTrialSpiro>()
@@ -443,7 +438,7 @@ object MirBestTrials {
         // 1000 moves disabled trials outside the range of any ranking index.
         trials.filter { it.isDisabled }.forEach { it.bestOrder = 1000 }
         // Only the enabled and undeleted trials are used for the selection, the rest are ignored
-        val unDeletedTrials = this.enabledAndUndeletedTrials.filterIsInstance<MirTrialSpiro>()
+        val unDeletedTrials = this.enabledAndUndeletedTrials
         val bestSelectorService = BestSelectorService(this, unDeletedTrials, interpretationConfiguration, forcedBestTrialConfiguration)
         // Each test group that is not to be considered is skipped. The current values of the
         // others are re-added as bests, and those bests are then zeroed below before selectBest

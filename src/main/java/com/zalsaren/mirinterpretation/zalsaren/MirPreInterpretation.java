@@ -65,7 +65,7 @@ public class MirPreInterpretation {
             tIndexPreBd = null;
             // The combined pattern is chosen by value tobstr + 5 and returns without discordance
             // warnings; tIndexPreBd stays null if no value matches.
-            if (fev1per >= 55 && forvcpred < 80) {
+            if (fev1per >= 55 && forvcpred < MirEnums.interpretationLLN.LLN_Rest.getValue()) {
                 for (MirEnums.Interpretation spindex : MirEnums.Interpretation.values()) {
                     if (spindex.getValue() == tobstr.getValue() + 5) {
                         tIndexPreBd = spindex;

@@ -212,18 +212,18 @@ object MirQualityControlGrade {
             MirEnums.ParameterCode.FEV1, MirEnums.MeasureUnitCode.L)) * 10 / 10.0
         // FEV6 spread between the two best trials; stays 1.0 when it cannot be computed
         var difference_btw_two_max_fvc = 1.0
-        var survey_value = 0
-        var survey_value_0 = 0
+        var fev6ParameterCount = 0
+        var acceptableTrialCount = 0
         for (arrayIndex in acceptableTrials.indices){
             val arrayValue = acceptableTrials[arrayIndex]
             for (i in arrayValue.parameters){
                 if (i.code == MirEnums.ParameterCode.FEV6) {
-                    survey_value++
+                    fev6ParameterCount++
                 }
             }
-            survey_value_0++
+            acceptableTrialCount++
         }
-        if (survey_value_0 > 0 && survey_value > 0){
+        if (acceptableTrialCount > 0 && fev6ParameterCount > 0){
             val sort_all_trials_fev6 = getListOrderedByParameter(acceptableTrials, MirEnums.ParameterCode.FEV6, MirEnums.MeasureUnitCode.L)
             if (sort_all_trials_fev6.size >= 2) {
                 difference_btw_two_max_fvc = (sort_all_trials_fev6[0].getParameterMeasuredValue(MirEnums.ParameterCode.FEV6, MirEnums.MeasureUnitCode.L) - sort_all_trials_fev6[1].getParameterMeasuredValue(
@@ -412,7 +412,7 @@ object MirQualityControlGrade {
         var maxThresh = range
         val max = values.maxOrNull()!!
         if (hasLessThanSixYears) {
-            val valueThresh = (highestValueThreshold * max).toDouble()
+            val valueThresh = highestValueThreshold * max
             if (valueThresh > maxThresh) {
                 maxThresh = valueThresh
             }

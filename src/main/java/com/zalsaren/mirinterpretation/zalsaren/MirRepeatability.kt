@@ -48,9 +48,8 @@ object MirRepeatability {
      * pre or post flag keeps its earlier value.
      */
     private fun setFvcRepeatability(session: MirSessionSpiro, spiroTrials: List<MirTrialSpiro>, preOrPost: MirEnums.PrePostTrialCode) {
-        val pt = session.patient
         // Age exactly 6.0 counts as younger, giving the 0.1 tolerance.
-        val isOlder = pt.age > 6.0
+        val isOlder = session.patient.age > 6.0
         val fvcAbsBest = if (isOlder) 0.15 else 0.1 // The absolute tolerance depends on the patient's age
         val pFevA = 0.10 // The proportional tolerance is used for both FEV1 and FVC, for younger patients only
 
@@ -95,8 +94,7 @@ object MirRepeatability {
      * Uses isAcceptable rather than the per-parameter statuses used for FVC trials.
      */
     private fun setVcRepeatability(session: MirSessionSpiro, spiroTrials: List<MirTrialSpiro>, preOrPost: MirEnums.PrePostTrialCode) {
-        var pt = session.patient
-        var vcAbsBest = if (pt.age > 6.0) 0.15 else 0.1
+        var vcAbsBest = if (session.patient.age > 6.0) 0.15 else 0.1
         var pFevA = 0.10
 
         var vcAccTrials = spiroTrials.filter { it.trialType == MirEnums.TrialTypeCode.VC && it.prePostTrial == preOrPost && it.isAcceptable }

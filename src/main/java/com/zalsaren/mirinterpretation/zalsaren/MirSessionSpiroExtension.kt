@@ -251,8 +251,7 @@ object MirSessionSpiroExtension {
         // for a post session.
         if (!hasReversibilityInorder) {
             val interpretation = session.zalsarenDetails.interpretationPre
-            val physiopatologicalCondition = getPhysiopatologicalConditionFromPreInterpretation(interpretation)
-            return physiopatologicalCondition
+            return getPhysiopatologicalConditionFromPreInterpretation(interpretation)
         }
 
         if (isProgressiveObstruction) {
@@ -273,8 +272,7 @@ object MirSessionSpiroExtension {
         // This is the fallback for sessions where the post scan ran. It maps the post
         // interpretation together with the bronchodilation result.
         val interpretation = session.zalsarenDetails.interpretationPostBd
-        val physiopatologicalCondition = getPhysiopatologicalConditionFromPostInterpretation(interpretation, session.zalsarenDetails.bronchoDilatationAnalysis)
-        return physiopatologicalCondition
+        return getPhysiopatologicalConditionFromPostInterpretation(interpretation, session.zalsarenDetails.bronchoDilatationAnalysis)
     }
 
     /**
@@ -282,7 +280,7 @@ object MirSessionSpiroExtension {
      * throws here. Best values must already be filled, or the best FVC and PEF stay 0.0.
      */
     fun getFvcManeuverErrors (trial: MirTrialSpiro): List<FvcManeuverError> {
-        val trialSpiro = trial.session as MirSessionSpiro
+        val sessionSpiro = trial.session as MirSessionSpiro
         val errors: MutableList<FvcManeuverError> = ArrayList<FvcManeuverError>()
         val currentFVCvalue = trial.getParameterMeasuredValue(ParameterCode.FVC, MeasureUnitCode.L)
         var bestFVCvalue: Double = 0.0
@@ -290,7 +288,7 @@ object MirSessionSpiroExtension {
 
         // Get Best FVC value
 
-        for (parameterMeasure in trialSpiro.zalsarenDetails.bestAndPredictedValues)
+        for (parameterMeasure in sessionSpiro.zalsarenDetails.bestAndPredictedValues)
         {
             // If the list holds several FVC entries, the last one wins.
             if(parameterMeasure.code==ParameterCode.FVC)
@@ -324,7 +322,7 @@ object MirSessionSpiroExtension {
        // This counts FVC trials of both pre and post phases together, not only the phase of this
        // trial.
        run {
-            for (trialtmp in trialSpiro.trials) {
+            for (trialtmp in sessionSpiro.trials) {
                 if (trialtmp.trialType == TrialTypeCode.FVC) {
                     numberOfTrials.add(trialtmp)
                 }
@@ -334,7 +332,7 @@ object MirSessionSpiroExtension {
         // PEF is only compared when there are at least two FVC trials. A difference of more than
         // 0.67 L/s from the best PEF, in either direction, flags the trial.
         if (numberOfTrials.size >= 2) {
-            for (parameterMeasure in trialSpiro.zalsarenDetails.bestAndPredictedValues) {
+            for (parameterMeasure in sessionSpiro.zalsarenDetails.bestAndPredictedValues) {
                 if (parameterMeasure.code == ParameterCode.PEF)
                     bestPEFvalue = parameterMeasure.measuredValue
             }
@@ -361,16 +359,16 @@ object MirSessionSpiroExtension {
         // UnacceptableRepeatabilityOfTheZalsarenTests
         if (trial.prePostTrial == PrePostTrialCode.Pre) {
             // Repeatability is only judged when the phase has more than one FVC trial.
-            if (getPreFvcOrderByBest(trialSpiro).size > 1) {
-                if (trialSpiro.zalsarenDetails.ATS2005QualityControlGradePRE == QualityControlGradeCode.D || trialSpiro.zalsarenDetails.ATS2005QualityControlGradePRE == QualityControlGradeCode.F) {
+            if (getPreFvcOrderByBest(sessionSpiro).size > 1) {
+                if (sessionSpiro.zalsarenDetails.ATS2005QualityControlGradePRE == QualityControlGradeCode.D || sessionSpiro.zalsarenDetails.ATS2005QualityControlGradePRE == QualityControlGradeCode.F) {
                     errors.add(FvcManeuverError.UnacceptableRepeatabilityOfTheZalsarenTests)
                 }
             }
         } else if (trial.prePostTrial == PrePostTrialCode.Post) {
-            if (getPostFvcOrderByBest(trialSpiro).size > 1) {
+            if (getPostFvcOrderByBest(sessionSpiro).size > 1) {
                 // Post accepts fewer grades than pre. Grade C is also flagged here, while pre
                 // flags only D and F.
-                if (trialSpiro.zalsarenDetails.ATS2005QualityControlGradePOST == QualityControlGradeCode.C || trialSpiro.zalsarenDetails.ATS2005QualityControlGradePOST == QualityControlGradeCode.D || trialSpiro.zalsarenDetails.ATS2005QualityControlGradePOST == QualityControlGradeCode.F) {
+                if (sessionSpiro.zalsarenDetails.ATS2005QualityControlGradePOST == QualityControlGradeCode.C || sessionSpiro.zalsarenDetails.ATS2005QualityControlGradePOST == QualityControlGradeCode.D || sessionSpiro.zalsarenDetails.ATS2005QualityControlGradePOST == QualityControlGradeCode.F) {
                     errors.add(FvcManeuverError.UnacceptableRepeatabilityOfTheZalsarenTests)
                 }
             }
