@@ -30,8 +30,8 @@ class CardionicaPacketsRecovery {
             String firstPacket = ecgResults.allPackets.get(0);
             byte[] firstPacketBytes = HexUtility.hexStringToByteArray(firstPacket);
             byte command = firstPacketBytes[1];
-            return command == (byte) 0xa1 || command == (byte) 0xa2 ||
-                    command == (byte) 0xc1 || command == (byte) 0xc2;
+            return command == Parser.COD_SEND_LAST_TEST_RAW || command == Parser.COD_SEND_LAST_TEST ||
+                    command == Parser.COD_SEND_N_TEST || command == Parser.COD_SEND_NT_TEST;
         } else {
             return false;
         }
@@ -109,7 +109,7 @@ class CardionicaPacketsRecovery {
                 // the min below caps at the total.
                 int index = (packetBytes[3] & 0xFF) | ((packetBytes[2] & 0xFF) << 8);
                 int totalPackets = getTotalPacketsOf(mResult);
-                if (command == (byte) 0xA1) {
+                if (command == Parser.COD_SEND_LAST_TEST_RAW) {
                     index = Math.min(index, totalPackets);
                     Logger.logParserError("Recovering checksum of packet no " + index + ": " +
                             corruptedPacket);
@@ -145,9 +145,8 @@ class CardionicaPacketsRecovery {
             next();
         } else {
             if (mCurrentAttempts < MAX_ATTEMPTS) {
-                String responseCorrupted = HexUtility.bytesToHex(packetBytes);
                 Logger.logParserError("Attempt no " + (mCurrentAttempts + 1) + ": checksum error in "
-                        + responseCorrupted);
+                        + HexUtility.bytesToHex(packetBytes));
                 mCurrentAttempts++;
                 next();
             } else {
@@ -177,10 +176,8 @@ class CardionicaPacketsRecovery {
     }
 
     private void recalculateAllPoints() {
-        List<String> packets = mResult.allPackets;
         // Cuts the list to the expected count; the list is a view of the original list.
-        packets = packets.subList(0, getTotalPacketsOf(mResult));
-        mResult.allPackets = packets;
+        mResult.allPackets = mResult.allPackets.subList(0, getTotalPacketsOf(mResult));
         mResult.log = "";
         mResult.points.clear();
         for (int i = 0; i < mResult.allPackets.size(); i++) {
@@ -208,7 +205,7 @@ class CardionicaPacketsRecovery {
         String firstPacket = ecgResults.allPackets.get(0);
         byte[] firstPacketBytes = HexUtility.hexStringToByteArray(firstPacket);
         byte command = firstPacketBytes[1];
-        if (command == (byte) 0xA2 || command == (byte) 0xC1 || command == (byte) 0xC2) {
+        if (command == Parser.COD_SEND_LAST_TEST || command == Parser.COD_SEND_N_TEST || command == Parser.COD_SEND_NT_TEST) {
             return 1; // Skip the header packet
         } else {
             return 0;
@@ -220,7 +217,7 @@ class CardionicaPacketsRecovery {
         byte[] firstPacketBytes = HexUtility.hexStringToByteArray(firstPacket);
         byte command = firstPacketBytes[1];
         // Header-first commands have 236 packets and 0xA1 has 470.
-        return (command == (byte) 0xA2 || command == (byte) 0xC1 || command == (byte) 0xC2) ? 236 : 470;
+        return (command == Parser.COD_SEND_LAST_TEST || command == Parser.COD_SEND_N_TEST || command == Parser.COD_SEND_NT_TEST) ? 236 : 470;
     }
 
     private void finish() {

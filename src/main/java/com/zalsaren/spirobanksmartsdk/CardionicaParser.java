@@ -61,7 +61,7 @@ class CardionicaParser {
         mCurrentResult.allPackets.add(response);
 
         // Recovery replies go to the device and skip the checksum check and the normal parsing.
-        if (receivedBytes[1] == (byte) 0xC7 || receivedBytes[1] == (byte) 0xC8) {
+        if (receivedBytes[1] == Parser.COD_RECUPERA_RAW || receivedBytes[1] == Parser.COD_RECUPERA_ARC) {
             device.ecgRecoverPacketReceived(receivedBytes);
             return Parser.Code.fromValue(receivedBytes[1]);
         }
@@ -73,25 +73,25 @@ class CardionicaParser {
         }
 
         switch (receivedBytes[1]) {
-            case (byte) 0x6f: // INFO
-            case (byte) 0xA1:
-            case (byte) 0xC1:
-            case (byte) 0xC2:
-            case (byte) 0xA2:
-            case (byte) 0xA3:
-            case (byte) 0xA4:
+            case Parser.COD_TEST_ECG: // INFO
+            case Parser.COD_SEND_LAST_TEST_RAW:
+            case Parser.COD_SEND_N_TEST:
+            case Parser.COD_SEND_NT_TEST:
+            case Parser.COD_SEND_LAST_TEST:
+            case Parser.COD_SEND_LAST_RESULT:
+            case Parser.COD_SEND_N_RESULT:
                 Logger.logParser("Received ECG packet");
                 parseEcgPacket(device, buffer);
                 break;
-            case (byte) 0xA5: // Cod_SEND_ALL_RESULT
+            case Parser.COD_SEND_ALL_RESULT: // Cod_SEND_ALL_RESULT
                 Logger.logParser("Received Cod_SEND_ALL_RESULT");
                 parseEcgResultsPacket(device, buffer);
                 break;
-            case (byte) 0x1B: // Cod_ESC
+            case Parser.COD_ESC: // Cod_ESC
                 Logger.logParser("Received COD_ESC");
                 device.testStopped();
                 break;
-            case (byte) 0xB6: // COD BLE_ON
+            case Parser.COD_ON_BLE: // COD BLE_ON
                 Logger.logParser("Received COD_ON_BLE");
                 // Bytes 21 to 25 hold the date and are read only when present.
                 if (receivedBytes.length > 25) {
@@ -118,7 +118,7 @@ class CardionicaParser {
                     }
                 }
                 break;
-            case (byte) 0xFF: // READY
+            case Parser.COD_READY: // READY
                 Logger.logParser("Received COD_READY");
                 device.ecgTestShouldBeStarted();
                 break;
@@ -219,7 +219,7 @@ class CardionicaParser {
         mCurrentResult.log += response + "\n\n";
 
         byte command = receivedBytes[1];
-        if (command == (byte) 0xA4) {
+        if (command == Parser.COD_SEND_N_RESULT) {
             // ECG Result info
             populateEcgResultInfo(mCurrentResult, receivedBytes, 5);
             // notify ecg test result
@@ -230,11 +230,11 @@ class CardionicaParser {
         // Index 0001 is the first packet; for header-first commands it holds the result info and
         // no points.
         boolean isFirstPacket = receivedBytes[2] == (byte) 0x00 && receivedBytes[3] == (byte) 0x01;
-        boolean isInfoPacket = command == (byte) 0x6F; // 111
-        boolean isPacketWithPoints = command == (byte) 0xA1 || command == (byte) 0xA2 ||
-                command == (byte) 0xC1 || command == (byte) 0xC2;
-        boolean isMecasaData = command == (byte) 0xA1;
-        if (command == (byte) 0xA3) {
+        boolean isInfoPacket = command == Parser.COD_TEST_ECG; // 111
+        boolean isPacketWithPoints = command == Parser.COD_SEND_LAST_TEST_RAW || command == Parser.COD_SEND_LAST_TEST ||
+                command == Parser.COD_SEND_N_TEST || command == Parser.COD_SEND_NT_TEST;
+        boolean isMecasaData = command == Parser.COD_SEND_LAST_TEST_RAW;
+        if (command == Parser.COD_SEND_LAST_RESULT) {
             populateEcgResultInfo(mCurrentResult, receivedBytes, 5);
             // notify ecg test result
             device.ecgResultsUpdated(mCurrentResult);
@@ -250,7 +250,7 @@ class CardionicaParser {
             int packetNumber = Integer.parseInt(packetNumberString, 16);
             packetInfo.numberOfPacket = Math.min(packetNumber, 235); // Res: no_packet1: packets 0-235
             // BPM
-            packetInfo.bpmValue = (int) (receivedBytes[134] & 0xFF);
+            packetInfo.bpmValue = (receivedBytes[134] & 0xFF);
             // FIFO Overflow
             boolean isFifoDelayPresent = false;
             long now = System.currentTimeMillis();

@@ -226,7 +226,7 @@ class QualityReport {
     private fun initializeAts2015Values(qualityMessage: QualityMessage) {
         // Messages not listed here fall to NOT_APPLICABLE, which is then copied to all four
         // statuses.
-        val status: AcceptabilityStatus = when(qualityMessage) {
+        trialAcceptability = when(qualityMessage) {
             QualityMessage.DONT_HESITATE -> AcceptabilityStatus.NOT_ACCEPTABLE
             QualityMessage.BLOW_OUT_FASTER -> AcceptabilityStatus.NOT_ACCEPTABLE
             QualityMessage.BLOW_OUT_LONGER -> AcceptabilityStatus.NOT_ACCEPTABLE
@@ -236,7 +236,6 @@ class QualityReport {
             QualityMessage.AVOID_COUGHING -> AcceptabilityStatus.ACCEPTABLE
             else -> AcceptabilityStatus.NOT_APPLICABLE
         }
-        trialAcceptability = status
         // ATS 2015 yields a single message, so every parameter shares the trial status.
         fvcAcceptability = trialAcceptability
         fev1Acceptability = trialAcceptability

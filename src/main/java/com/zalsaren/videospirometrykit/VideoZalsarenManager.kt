@@ -34,7 +34,7 @@ class VideoZalsarenManager(): App.OnReceived {
          * Reports 0 when no instance exists, matching MinProtocolVersion.
          */
         val protocolNumber: Int
-            get() = mSharedInstance?.mCommunicationProtocol?.version ?: 0
+            get() = mSharedInstance?.mCommunicationProtocol?.version ?: MinProtocolVersion
 
         val isConnected: Boolean
             get() = mSharedInstance?.isConnected ?: false
