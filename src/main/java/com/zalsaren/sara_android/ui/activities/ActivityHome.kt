@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.ActivityHomeBinding
 import com.zalsaren.sara_android.enums.DeviceState
 import com.zalsaren.sara_android.enums.DeviceType
@@ -390,7 +391,7 @@ class ActivityHome : BaseActivity(), BluetoothInterface {
 
         // After 15 seconds stop scanning, unless a newer search has started meanwhile
         val currentConnection = currentConnection
-        AsyncUtility.doAfterDelay(15000) {
+        AsyncUtility.doAfterDelay(SpirobankConstants.search_devices_duration) {
             if (this@ActivityHome.currentConnection != currentConnection)
                 return@doAfterDelay
             deviceManager.stopDiscovery()

@@ -111,8 +111,7 @@ open class BaseActivity : AppCompatActivity(),
                     {
                         // Disconnects the device before finishAffinity so no connection outlives
                         // the closed task.
-                        val dm = DeviceManager.getInstance(this)
-                        dm.disconnect()
+                        DeviceManager.getInstance(this).disconnect()
                         finishAffinity()
                     }
             )
@@ -293,8 +292,8 @@ open class BaseActivity : AppCompatActivity(),
             if (fragmentCount > 0) {
                 // Converts the count to the index of the last entry: a count of 3 reads entry 2.
                 fragmentCount--
-                val bse: FragmentManager.BackStackEntry = fm.getBackStackEntryAt(fragmentCount)
-                currentFragment = fm.findFragmentByTag(bse.getName()) as BaseFragment?
+                val backStackEntry: FragmentManager.BackStackEntry = fm.getBackStackEntryAt(fragmentCount)
+                currentFragment = fm.findFragmentByTag(backStackEntry.getName()) as BaseFragment?
             } else {
                 currentFragment = null
             }

@@ -67,8 +67,8 @@ public class BaseFragment extends Fragment {
     public void onDeviceDiscovered(DeviceInfo deviceInfo) {
     }
 
-    public void connectToDevice(DeviceInfo deviceInfo, boolean isEDL) {
-        mActivity.connectToDevice(deviceInfo, isEDL);
+    public void connectToDevice(DeviceInfo deviceInfo, boolean automatic) {
+        mActivity.connectToDevice(deviceInfo, automatic);
     }
 
     public Device getConnectedDevice() {

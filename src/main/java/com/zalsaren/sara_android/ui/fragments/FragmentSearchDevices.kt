@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.adapters.SearchDevicesAdapter
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.FragmentSearchDevicesBinding
 import com.zalsaren.sara_android.enums.DeviceState
 import com.zalsaren.sara_android.enums.SaraEvent
@@ -223,7 +224,7 @@ open class FragmentSearchDevices : BaseFragment() {
         val manager = deviceManager
         manager?.startDiscovery(mActivity)
         // Discovery is stopped after a fixed timeout
-        AsyncUtility.doAfterDelay(15000L) {
+        AsyncUtility.doAfterDelay(SpirobankConstants.search_devices_duration) {
             deviceManager?.stopDiscovery()
             if (getCurrentState() == DeviceState.SEARCHING) setCurrentState(DeviceState.IDLE)
         }

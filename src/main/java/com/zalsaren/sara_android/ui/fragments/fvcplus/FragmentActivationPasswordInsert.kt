@@ -23,9 +23,8 @@ class FragmentActivationPasswordInsert : BaseFragment() {
     companion object {
 
         fun newInstance(deviceFeature: Device.Feature): FragmentActivationPasswordInsert {
-            val fragmentPasswordInsert = FragmentActivationPasswordInsert()
+            return FragmentActivationPasswordInsert()
                 .apply { this.deviceFeature = deviceFeature }
-            return fragmentPasswordInsert
         }
 
     }

@@ -104,8 +104,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
         }
 
         binding.homeButtonDeviceInfo.setOnClickListener {
-            val deviceInfoDialogFragment = DeviceInfoDialogUtility.showDeviceInfo(mActivity)
-            deviceInfoDialog = deviceInfoDialogFragment
+            deviceInfoDialog = DeviceInfoDialogUtility.showDeviceInfo(mActivity)
         }
 
         // Observe the UI elements to show
@@ -815,8 +814,7 @@ class FragmentHome : BaseFragment(), DummySessionsInterface {
     }
 
     private fun showTurbineChoiceDialog(trialType: TrialType) {
-        val dialogService = TurbineDialogService()
-        dialogService.showTurbineChoiceDialog(mActivity, TurbineChoiceAction(trialType, this))
+        TurbineDialogService().showTurbineChoiceDialog(mActivity, TurbineChoiceAction(trialType, this))
     }
 
     private fun showConflictingAtsStandardDialog() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.database.Repository
 import com.zalsaren.sara_android.enums.DeviceType
 import com.zalsaren.sara_android.enums.SessionMode
@@ -153,7 +154,7 @@ class FragmentHomeViewModel(
 
             // A session allows at most 8 FVC trials. At 8 or more the user is told to stop,
             // otherwise the UI must ask whether this is a resume of today's session.
-            if (numberOfFvcTrialsInSession >= 8) {
+            if (numberOfFvcTrialsInSession >= SpirobankConstants.MAX_TRIALS_PER_SESSION) {
                 _testStartResult.postValue(StartTestResult.TOO_MANY_FVC_TRIALS_FOR_CURRENT_SESSION)
             } else {
                 _testStartResult.postValue(StartTestResult.MUST_CHECK_IF_APP_RESUMED_AFTER_LAST_FVC_TEST)
@@ -257,7 +258,7 @@ class FragmentHomeViewModel(
                 repository.getTrialCountForSession(currentSession!!.sessionId, TrialType.SVC)
 
             // Same cap of 8 trials as FVC, counted only over SVC trials of today's session.
-            if (numberOfSvcTrialsInSession >= 8) {
+            if (numberOfSvcTrialsInSession >= SpirobankConstants.MAX_TRIALS_PER_SESSION) {
                 _testStartResult.postValue(StartTestResult.TOO_MANY_SVC_TRIALS_FOR_CURRENT_SESSION)
             } else {
                 _testStartResult.postValue(StartTestResult.MUST_CHECK_IF_APP_RESUMED_AFTER_LAST_SVC_TEST)

@@ -683,12 +683,11 @@ class FragmentAuthentication: BaseFragment(), OnBiometricAuthenticationListener 
         label.background = createBorderDrawable(Color.LTGRAY, 2f)
     }
     private fun createBorderDrawable(color: Int, borderWidth: Float): GradientDrawable {
-        val gradientDrawable = GradientDrawable().apply {
+        return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setStroke(borderWidth.toInt(), color)
             cornerRadius = 4f // Optional: add some rounding to the corners
         }
-        return gradientDrawable
     }
     fun setNormalStyleForAllLabels() {
         setNormalStyleForLabel(binding.label1)

@@ -181,8 +181,7 @@ class FragmentPasswordRecovery : BaseFragment() {
      */
     private fun getErrors() {
 
-        val invalidText = binding.textViewUnlockCode
-        setErrorStyleForLabel(invalidText)
+        setErrorStyleForLabel(binding.textViewUnlockCode)
 
         binding.textViewUnlockCode.isEnabled = false
         binding.textViewUnlockCode.text.clear()

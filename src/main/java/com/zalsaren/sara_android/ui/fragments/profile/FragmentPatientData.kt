@@ -253,8 +253,7 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
                         // Despite its name, chosenKg holds pounds here.
                         PatientUtility.convertLbsToKg(chosenKg + chosenLbs / 100f)
                     } else {
-                        val chosenKg = numberPickerInt.value.toFloat()
-                        chosenKg
+                        numberPickerInt.value.toFloat()
                     }
                     // Exact float equality decides "unchanged". A metric pick compares whole
                     // kilograms against the stored float, so a stored 70.5 never matches and
@@ -278,8 +277,7 @@ class FragmentPatientData : BaseFragment(), AdapterView.OnItemSelectedListener {
                         val chosenInches = numberPickerDecimals.value
                         PatientUtility.convertFeetToCentimeters(chosenFeet, chosenInches)
                     } else {
-                        val chosenCm = numberPickerInt.value.toFloat()
-                        chosenCm
+                        numberPickerInt.value.toFloat()
                     }
                     if (savedHeight > 0 && chosenHeight == savedHeight) {
                         alertDialog.dismiss()

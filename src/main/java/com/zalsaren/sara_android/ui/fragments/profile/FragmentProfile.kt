@@ -76,8 +76,7 @@ class FragmentProfile : BaseFragment(), PatientDataChangedListener, GatewaySetti
         }
 
         binding.profileButtonTurbine.setOnClickListener {
-            val turbineDlg = TurbineDialogService()
-            turbineDlg.showTurbineChoiceDialog(mActivity)
+            TurbineDialogService().showTurbineChoiceDialog(mActivity)
         }
 
         // Telemedicine switch
@@ -288,56 +287,56 @@ class FragmentProfile : BaseFragment(), PatientDataChangedListener, GatewaySetti
         // read predicted values of the patient parameters
         val fvcParam = PatientUtility.getParameter(MirEnums.ParameterCode.FVC)
         binding.profilePavFvc.setParameterValues(
-            fvcParam.predictedValue.toDouble(),
+            fvcParam.predictedValue,
             getString(R.string.measureUnit_liters_short)
         )
 
         val fev1Param = PatientUtility.getParameter(MirEnums.ParameterCode.FEV1)
         binding.profilePfcFev1.setParameterValues(
-            fev1Param.predictedValue.toDouble(),
+            fev1Param.predictedValue,
             getString(R.string.measureUnit_liters_short)
         )
 
         val pefParam = PatientUtility.getParameter(MirEnums.ParameterCode.PEF)
         binding.profilePavPef.setParameterValues(
-            pefParam.predictedValue.toDouble(),
+            pefParam.predictedValue,
             getString(R.string.measureUnit_litersPerMinute_short),
             (pefParam.predictedValue * 60).roundToInt().toDouble()
         )
 
         val fev6Param = PatientUtility.getParameter(MirEnums.ParameterCode.FEV6)
         binding.profilePavFev6.setParameterValues(
-            fev6Param.predictedValue.toDouble(),
+            fev6Param.predictedValue,
             getString(R.string.measureUnit_liters_short)
         )
 
         val fef2575 = PatientUtility.getParameter(MirEnums.ParameterCode.FEF2575)
         binding.profilePavFef2575.setParameterValues(
-            fef2575.predictedValue.toDouble(),
+            fef2575.predictedValue,
             getString(R.string.measureUnit_litersPerSecond_short)
         )
 
         val fev1FvcParam = PatientUtility.getParameter(MirEnums.ParameterCode.FEV1FVC)
         binding.profilePavFev1fvc.setParameterValues(
-            fev1FvcParam.predictedValue.toDouble(),
+            fev1FvcParam.predictedValue,
             getString(R.string.measureUnit_percentage_short)
         )
 
         val evcParam = PatientUtility.getParameter(MirEnums.ParameterCode.EVC)
         binding.profilePavEvc.setParameterValues(
-            evcParam.predictedValue.toDouble(),
+            evcParam.predictedValue,
             getString(R.string.measureUnit_liters_short)
         )
 
         val ivcParam = PatientUtility.getParameter(MirEnums.ParameterCode.IVC)
         binding.profilePavIvc.setParameterValues(
-            ivcParam.predictedValue.toDouble(),
+            ivcParam.predictedValue,
             getString(R.string.measureUnit_liters_short)
         )
 
         val icParam = PatientUtility.getParameter(MirEnums.ParameterCode.IC)
         binding.profilePavIc.setParameterValues(
-            icParam.predictedValue.toDouble(),
+            icParam.predictedValue,
             getString(R.string.measureUnit_liters_short)
         )
     }

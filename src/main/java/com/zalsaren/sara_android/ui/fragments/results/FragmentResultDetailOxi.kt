@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.FragmentResultdetailOxiBinding
 import com.zalsaren.sara_android.models.Symptom
 import com.zalsaren.sara_android.utils.SymptomsUtility
@@ -157,14 +158,18 @@ class FragmentResultDetailOxi : FragmentResultDetail() {
         // four leading numbers are the scale bounds given to the parameter view, here 50, 95, 100
         // and 100.
         binding.trialOxiDetails.trialOxiPavSpo2.setParameterValues(
-            50f, 95f, 100f, 100f, currentSession.bestSpo2Mean.roundToInt().toFloat(),
+            SpirobankConstants.PARAMETER_ARC_SPO2_MIN_VALUE, SpirobankConstants.PARAMETER_ARC_SPO2_LLN_VALUE,
+            SpirobankConstants.PARAMETER_ARC_SPO2_ULN_VALUE, SpirobankConstants.PARAMETER_ARC_SPO2_MAX_VALUE,
+            currentSession.bestSpo2Mean.roundToInt().toFloat(),
             getString(R.string.measureUnit_percentage_short), null, false
         )
 
         // The heart-rate mean is rounded the same way, e.g. 72.4 shows as 72, on a scale bounded
         // by 20, 40, 90 and 250.
         binding.trialOxiDetails.trialOxiPavPulse.setParameterValues(
-            20f, 40f, 90f, 250f, currentSession.bestHrMean.roundToInt().toFloat(),
+            SpirobankConstants.PARAMETER_ARC_BPM_MIN_VALUE, SpirobankConstants.PARAMETER_ARC_BPM_LLN_VALUE,
+            SpirobankConstants.PARAMETER_ARC_BPM_ULN_VALUE, SpirobankConstants.PARAMETER_ARC_BPM_MAX_VALUE,
+            currentSession.bestHrMean.roundToInt().toFloat(),
             getString(R.string.measureUnit_beatsPerMinute), null, false
         )
     }

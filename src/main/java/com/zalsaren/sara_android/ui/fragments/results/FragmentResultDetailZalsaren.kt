@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import com.dorreto.mirapigateway.ConnectionStatus
 import com.dorreto.mirapigateway.MirApiGateway
 import com.zalsaren.mirdatatypes.enums.MirEnums.ParameterCode
@@ -65,28 +64,28 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
             // layouts are hidden, so no empty arcs are shown.
             if (sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_ONLY || sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_AND_SVC) {
                 binding.sessionZalsarenDetails.zalsarenSessionPavFvc
-                    .setParameterValues(mActivity as Context, ParameterCode.FVC,
+                    .setParameterValues(mActivity, ParameterCode.FVC,
                         currentSession.bestFvc_L, patient)
 
                 binding.sessionZalsarenDetails.zalsarenSessionPavPef
-                    .setParameterValues(mActivity as Context, ParameterCode.PEF,
+                    .setParameterValues(mActivity, ParameterCode.PEF,
                         currentSession.bestPef_Lsec, patient,
                         (currentSession.bestPef_Lsec * 60f).roundToInt().toFloat())
 
                 binding.sessionZalsarenDetails.zalsarenSessionPavFev6
-                    .setParameterValues(mActivity as Context, ParameterCode.FEV6,
+                    .setParameterValues(mActivity, ParameterCode.FEV6,
                         currentSession.bestFev6_L, patient)
 
                 binding.sessionZalsarenDetails.zalsarenSessionPavFef2575
-                    .setParameterValues(mActivity as Context, ParameterCode.FEF2575,
+                    .setParameterValues(mActivity, ParameterCode.FEF2575,
                         currentSession.bestFef2575_Ls, patient)
 
                 binding.sessionZalsarenDetails.zalsarenSessionPavFev1perc
-                    .setParameterValues(mActivity as Context, ParameterCode.FEV1FVC,
+                    .setParameterValues(mActivity, ParameterCode.FEV1FVC,
                         currentSession.bestFev1Fvc, patient)
 
                 binding.sessionZalsarenDetails.zalsarenSessionPfcFev1
-                    .setFev1Value(mActivity as Context, patient,
+                    .setFev1Value(mActivity, patient,
                         currentSession.bestFev1_L)
             } else {
                 binding.sessionZalsarenDetails.zalsarenSessionLayoutFvc1
@@ -98,11 +97,11 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
             // FVC and SVC sections.
             if (sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_SVC_ONLY || sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_AND_SVC) {
                 binding.sessionZalsarenDetails.zalsarenSessionPavIc
-                    .setParameterValues(mActivity as Context, ParameterCode.IC,
+                    .setParameterValues(mActivity, ParameterCode.IC,
                         currentSession.bestIc_L, patient)
 
                 binding.sessionZalsarenDetails.zalsarenSessionPavSet
-                    .setParameterValues(mActivity as Context, ParameterCode.SET_OR_SIT,
+                    .setParameterValues(mActivity, ParameterCode.SET_OR_SIT,
                         currentSession.bestSetOrSit_s, patient)
 
                 // expiratory VC when measured, otherwise inspiratory VC
@@ -111,7 +110,7 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
                     binding.sessionZalsarenDetails.zalsarenSessionTextEvc
                         .setText(mActivity.getString(R.string.results_EVC))
                     binding.sessionZalsarenDetails.zalsarenSessionPavEvc
-                        .setParameterValues(mActivity as Context, ParameterCode.EVC,
+                        .setParameterValues(mActivity, ParameterCode.EVC,
                             currentSession.bestEvc_L, patient)
                     binding.sessionZalsarenDetails.zalsarenSessionTextSet
                         .setText(mActivity.getString(R.string.results_SET))
@@ -120,7 +119,7 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
                     binding.sessionZalsarenDetails.zalsarenSessionTextEvc
                         .setText(mActivity.getString(R.string.results_IVC))
                     binding.sessionZalsarenDetails.zalsarenSessionPavEvc
-                        .setParameterValues(mActivity as Context, ParameterCode.IVC,
+                        .setParameterValues(mActivity, ParameterCode.IVC,
                             currentSession.bestIvc_L, patient)
                     binding.sessionZalsarenDetails.zalsarenSessionTextSet
                         .setText(mActivity.getString(R.string.results_SIT))
@@ -177,7 +176,7 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
                     binding.sendToCloud.setOnClickListener {
                         DialogUtility.dismissBottomDialog()
                         ApiSessionUtility.sendZalsarenSessionToCloud(session,
-                            mActivity as AppCompatActivity)
+                            mActivity)
                     }
                 }
             })
@@ -188,8 +187,7 @@ class FragmentResultDetailZalsaren : FragmentResultDetail() {
      * saving is left to that dialog.
      */
     fun downloadPDF(session: SpirobankSession) {
-        val activity = mActivity as AppCompatActivity
-        val generator = PrintoutGenerator(activity, session)
+        val generator = PrintoutGenerator(mActivity, session)
         FileShareDialogUtility.showPdfShareOrSaveDialog(mActivity, generator)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.FragmentAfterOxiTestBinding
 import com.zalsaren.sara_android.enums.TrialType
 import com.zalsaren.sara_android.models.Symptom
@@ -111,14 +112,16 @@ class FragmentAfterTestOxi : FragmentAfterTest() {
 
         // trial parameters
         binding.trialOxiDetails.trialOxiPavSpo2.setParameterValues(
-            50f, 95f, 100f, 100f,
+            SpirobankConstants.PARAMETER_ARC_SPO2_MIN_VALUE, SpirobankConstants.PARAMETER_ARC_SPO2_LLN_VALUE,
+            SpirobankConstants.PARAMETER_ARC_SPO2_ULN_VALUE, SpirobankConstants.PARAMETER_ARC_SPO2_MAX_VALUE,
             currentSession.bestSpo2Mean.roundToInt().toFloat(),
             getString(R.string.measureUnit_percentage_short)
         )
         // Pulse uses its own scale of 20 to 250 with 40 and 90 as the inner bounds; the heart-rate
         // mean is rounded the same way, so 72.4 shows as 72.
         binding.trialOxiDetails.trialOxiPavPulse.setParameterValues(
-            20f, 40f, 90f, 250f,
+            SpirobankConstants.PARAMETER_ARC_BPM_MIN_VALUE, SpirobankConstants.PARAMETER_ARC_BPM_LLN_VALUE,
+            SpirobankConstants.PARAMETER_ARC_BPM_ULN_VALUE, SpirobankConstants.PARAMETER_ARC_BPM_MAX_VALUE,
             currentSession.bestHrMean.roundToInt().toFloat(),
             getString(R.string.measureUnit_beatsPerMinute)
         )

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
 import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.databinding.FragmentAfterZalsarenTestBinding
@@ -35,7 +34,7 @@ class FragmentAfterTestZalsaren : FragmentAfterTest() {
     }
 
     /**
-     * Every step dereferences currentSession with !!, so this must only run after the base setup
+     * Every step dereferences currentSession, so this must only run after the base setup
      * has assigned a session, or it throws.
      */
     override fun setupFragmentData() {
@@ -43,25 +42,25 @@ class FragmentAfterTestZalsaren : FragmentAfterTest() {
         setToolbarLeftIcon(R.drawable.ic_share_results_white) {
             // The printout generator is built on each tap, so the PDF reflects the session as it
             // is when the share icon is pressed.
-            val printoutGenerator = PrintoutGenerator(mActivity as AppCompatActivity, currentSession!!)
+            val printoutGenerator = PrintoutGenerator(mActivity, currentSession)
             FileShareDialogUtility.showPdfShareOrSaveDialog(mActivity, printoutGenerator)
         }
-        ResultDetailUtility.setupTabLayout(this, currentSession!!, binding.resultDetails.resultDetailsTabLayout, binding.resultDetails.resultDetailsViewPager)
+        ResultDetailUtility.setupTabLayout(this, currentSession, binding.resultDetails.resultDetailsTabLayout, binding.resultDetails.resultDetailsViewPager)
 
-        val sessionTrialStatus = with(SessionExtensions) { currentSession!!.getSessionTrialStatus() }
+        val sessionTrialStatus = with(SessionExtensions) { currentSession.getSessionTrialStatus() }
 
         //Setup of FVC session layout
         if (sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_ONLY || sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_AND_SVC) {
-            binding.sessionZalsarenDetails.zalsarenSessionPavFvc.setParameterValues(mActivity, MirEnums.ParameterCode.FVC, currentSession!!.bestFvc_L, PatientUtility.patientInstance)
+            binding.sessionZalsarenDetails.zalsarenSessionPavFvc.setParameterValues(mActivity, MirEnums.ParameterCode.FVC, currentSession.bestFvc_L, PatientUtility.patientInstance)
             // The last argument is the same peak flow in litres per minute, rounded to a whole
             // number, shown beside the per-second value: 7.46 L/s * 60 = 447.6, shown as 448.
-            binding.sessionZalsarenDetails.zalsarenSessionPavPef.setParameterValues(mActivity, MirEnums.ParameterCode.PEF, currentSession!!.bestPef_Lsec, PatientUtility.patientInstance, (currentSession!!.bestPef_Lsec * 60).roundToInt().toFloat())
-            binding.sessionZalsarenDetails.zalsarenSessionPavFev6.setParameterValues(mActivity, MirEnums.ParameterCode.FEV6, currentSession!!.bestFev6_L, PatientUtility.patientInstance)
-            binding.sessionZalsarenDetails.zalsarenSessionPavFef2575.setParameterValues(mActivity, MirEnums.ParameterCode.FEF2575, currentSession!!.bestFef2575_Ls, PatientUtility.patientInstance)
-            binding.sessionZalsarenDetails.zalsarenSessionPavFev1perc.setParameterValues(mActivity, MirEnums.ParameterCode.FEV1FVC, currentSession!!.bestFev1Fvc, PatientUtility.patientInstance)
+            binding.sessionZalsarenDetails.zalsarenSessionPavPef.setParameterValues(mActivity, MirEnums.ParameterCode.PEF, currentSession.bestPef_Lsec, PatientUtility.patientInstance, (currentSession.bestPef_Lsec * 60).roundToInt().toFloat())
+            binding.sessionZalsarenDetails.zalsarenSessionPavFev6.setParameterValues(mActivity, MirEnums.ParameterCode.FEV6, currentSession.bestFev6_L, PatientUtility.patientInstance)
+            binding.sessionZalsarenDetails.zalsarenSessionPavFef2575.setParameterValues(mActivity, MirEnums.ParameterCode.FEF2575, currentSession.bestFef2575_Ls, PatientUtility.patientInstance)
+            binding.sessionZalsarenDetails.zalsarenSessionPavFev1perc.setParameterValues(mActivity, MirEnums.ParameterCode.FEV1FVC, currentSession.bestFev1Fvc, PatientUtility.patientInstance)
 
-            binding.sessionZalsarenDetails.zalsarenSessionPfcFev1.setFev1Value(mActivity, PatientUtility.patientInstance, currentSession!!.bestFev1_L)
-            binding.sessionZalsarenDetails.zalsarenSessionButtonCurves.setOnClickListener { v: View? -> CurvesDialogUtility.showFlowVolumeCurves(mActivity, currentSession!!) }
+            binding.sessionZalsarenDetails.zalsarenSessionPfcFev1.setFev1Value(mActivity, PatientUtility.patientInstance, currentSession.bestFev1_L)
+            binding.sessionZalsarenDetails.zalsarenSessionButtonCurves.setOnClickListener { v: View? -> CurvesDialogUtility.showFlowVolumeCurves(mActivity, currentSession) }
         } else {
             binding.sessionZalsarenDetails.zalsarenSessionLayoutFvc1.visibility = View.GONE
             binding.sessionZalsarenDetails.zalsarenSessionLayoutFvc2.visibility = View.GONE
@@ -69,19 +68,19 @@ class FragmentAfterTestZalsaren : FragmentAfterTest() {
 
         //Setup of SVC session layout
         if (sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_SVC_ONLY || sessionTrialStatus == ZalsarenSessionTrialStatus.CONTAINS_FVC_AND_SVC) {
-            binding.sessionZalsarenDetails.zalsarenSessionPavIc.setParameterValues(mActivity, MirEnums.ParameterCode.IC, currentSession!!.bestIc_L, PatientUtility.patientInstance)
-            binding.sessionZalsarenDetails.zalsarenSessionPavSet.setParameterValues(mActivity, MirEnums.ParameterCode.SET_OR_SIT, currentSession!!.bestSetOrSit_s, PatientUtility.patientInstance)
+            binding.sessionZalsarenDetails.zalsarenSessionPavIc.setParameterValues(mActivity, MirEnums.ParameterCode.IC, currentSession.bestIc_L, PatientUtility.patientInstance)
+            binding.sessionZalsarenDetails.zalsarenSessionPavSet.setParameterValues(mActivity, MirEnums.ParameterCode.SET_OR_SIT, currentSession.bestSetOrSit_s, PatientUtility.patientInstance)
 
             // A positive EVC marks an expiratory slow vital capacity trial; zero or below falls
             // back to IVC, so the label, the parameter code and the SET/SIT label must switch
             // together to stay consistent.
-            if (currentSession!!.bestEvc_L > 0) {
+            if (currentSession.bestEvc_L > 0) {
                 binding.sessionZalsarenDetails.zalsarenSessionTextEvc.text = mActivity.getString(R.string.results_EVC)
-                binding.sessionZalsarenDetails.zalsarenSessionPavEvc.setParameterValues(mActivity, MirEnums.ParameterCode.EVC, currentSession!!.bestEvc_L, PatientUtility.patientInstance)
+                binding.sessionZalsarenDetails.zalsarenSessionPavEvc.setParameterValues(mActivity, MirEnums.ParameterCode.EVC, currentSession.bestEvc_L, PatientUtility.patientInstance)
                 binding.sessionZalsarenDetails.zalsarenSessionTextSet.text = mActivity.getString(R.string.results_SET)
             } else {
                 binding.sessionZalsarenDetails.zalsarenSessionTextEvc.text = mActivity.getString(R.string.results_IVC)
-                binding.sessionZalsarenDetails.zalsarenSessionPavEvc.setParameterValues(mActivity, MirEnums.ParameterCode.IVC, currentSession!!.bestIvc_L, PatientUtility.patientInstance)
+                binding.sessionZalsarenDetails.zalsarenSessionPavEvc.setParameterValues(mActivity, MirEnums.ParameterCode.IVC, currentSession.bestIvc_L, PatientUtility.patientInstance)
                 binding.sessionZalsarenDetails.zalsarenSessionTextSet.text = mActivity.getString(R.string.results_SIT)
             }
         } else {

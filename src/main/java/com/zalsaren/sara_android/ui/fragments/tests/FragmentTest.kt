@@ -48,8 +48,7 @@ abstract class FragmentTest : BaseFragment(), MirDeviceCallback {
         }
 
         // The one-second countdown is passed to subclasses as milliseconds in an Int.
-        val countdown = 1000L
-        onTestStart(countdown.toInt())
+        onTestStart(1000)
         setTabLayoutVisibility(false)
         // Marks the test as running so a later DISCONNECTED state in updateFragmentData is treated
         // as an interrupted test.

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalsaren.mirdatatypes.MirSession
 import com.zalsaren.mirdatatypes.MirSessionSpiro
 import com.zalsaren.sara_android.R
@@ -180,7 +179,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
             DialogUtility.showBottomDialog(mActivity,
                 QualityReportFragment.newInstance(qualityReport, true) {
                     pushNextFragment(it, 0)
-                } as BottomSheetDialogFragment, "QualityReportFragment")
+                }, "QualityReportFragment")
         }
     }
 
@@ -272,7 +271,7 @@ open class FragmentTestFvc : FragmentTest(), FvcDeviceCallback {
         newTrialFvc.testScore = SpirobankTestsUtility.getFvcTestScore(
             newTrialFvc,
             newTrialFvc.fev1_L
-        ).name.toString()
+        ).name
 
         newTrialFvc.setTurbineType(viewModel.turbineType)
 

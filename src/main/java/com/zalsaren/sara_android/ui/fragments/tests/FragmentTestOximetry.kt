@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.jjoe64.graphview.series.DataPoint
 import com.jjoe64.graphview.series.LineGraphSeries
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.FragmentTestOxiBinding
 import com.zalsaren.sara_android.enums.SessionType
 import com.zalsaren.sara_android.extensions.FragmentOximetryTestUnifiedBinding
@@ -75,7 +76,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
             printLog("Seconds of valid data: $totalValidElapsedSeconds")
 
             // if at least 30 seconds of valid data → can end the trial
-            if (totalValidElapsedSeconds >= 30) {
+            if (totalValidElapsedSeconds >= SpirobankConstants.testMinDuration) {
                 trialCorrectlyPerformed = true
             }
 
@@ -289,7 +290,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
 
         // Results are saved only when at least 30 seconds of valid data were counted and the user
         // did not force the stop. Otherwise the results are dropped and no trial is stored.
-        if (!testForcefullyStopped && binding.oxTestChronometer.elapsedSeconds() >= 30) {
+        if (!testForcefullyStopped && binding.oxTestChronometer.elapsedSeconds() >= SpirobankConstants.testMinDuration) {
             saveResults(resultsOxy) { trial ->
                 pushNextFragment(trial)
             }
@@ -343,7 +344,7 @@ open class FragmentTestOximetry : FragmentTest(), OximetryDeviceCallback {
     protected open fun automaticallyStopTestIfNeeded(): Boolean {
 
         // automatically stop the test at 60 seconds of valid data
-        if (binding.oxTestChronometer.elapsedSeconds() >= 60) {
+        if (binding.oxTestChronometer.elapsedSeconds() >= SpirobankConstants.testEndsAt) {
             sendStopTestToDevice()
             return true
         }

@@ -99,8 +99,7 @@ class FragmentTestSvc : FragmentTest(), VcDeviceCallback {
         when {
             ventilatoryProfilePerformed -> {
                 changeToolbarBackgroundColor(R.color.alert_green)
-                val testOkString: String = getString(R.string.zalsaren_testValidToolbarTitle_1) + "\n" + getString(R.string.zalsaren_testValidToolbarTitle_2)
-                setToolbarTitle(testOkString)
+                setToolbarTitle(getString(R.string.zalsaren_testValidToolbarTitle_1) + "\n" + getString(R.string.zalsaren_testValidToolbarTitle_2))
             }
             else -> {
                 setToolbarTitle(activity?.getString(R.string.zalsaren_testValidToolbarTitle_1) ?: "")

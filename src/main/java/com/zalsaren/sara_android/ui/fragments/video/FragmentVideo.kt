@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.FragmentVideoBinding
 import com.zalsaren.sara_android.enums.DeviceState
 import com.zalsaren.sara_android.enums.DeviceType
@@ -452,7 +453,7 @@ class FragmentVideo : BaseFragment(), MyVideoZalsarenCallback {
             val fragment = FragmentVideoFvc()
             // After 8 or more trials in the current session the test screen is told to create a
             // new session.
-            if (trialsCount != null && trialsCount >= 8) {
+            if (trialsCount != null && trialsCount >= SpirobankConstants.MAX_TRIALS_PER_SESSION) {
                 Log.d("VIDEOSPIROMETRY4", "getCurrentSessionTrialsCount: shouldCreateNewSession true")
                 fragment.shouldCreateNewSession = true
             }
@@ -469,7 +470,7 @@ class FragmentVideo : BaseFragment(), MyVideoZalsarenCallback {
             Log.d("VIDEOSPIROMETRY4", "getCurrentSessionTrialsCount: $trialsCount")
             val fragment = FragmentVideoSvc()
             // Same 8-trial limit as the FVC test, counted on SVC trials.
-            if (trialsCount != null && trialsCount >= 8) {
+            if (trialsCount != null && trialsCount >= SpirobankConstants.MAX_TRIALS_PER_SESSION) {
                 Log.d("VIDEOSPIROMETRY4", "getCurrentSessionTrialsCount: shouldCreateNewSession true")
                 fragment.shouldCreateNewSession = true
             }
@@ -559,8 +560,7 @@ class FragmentVideo : BaseFragment(), MyVideoZalsarenCallback {
 
     private fun showTurbineDialog() {
         mIsShowingTurbineDialog = true
-        val dialog = TurbineDialogService()
-        dialog.showTurbineChoiceDialog(mActivity) {
+        TurbineDialogService().showTurbineChoiceDialog(mActivity) {
             mIsShowingTurbineDialog = false
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.databinding.FragmentVideoOximetryBinding
 import com.zalsaren.sara_android.enums.SessionMode
 import com.zalsaren.sara_android.extensions.FragmentOximetryTestUnifiedBinding
@@ -70,12 +71,12 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
 
         binding.buttonOpenFullscreen.setOnClickListener {
             binding.containerFullscreen.visibility = View.VISIBLE
-            VideoZalsarenManager.changeRemoteView(binding.containerRemoteFullscreen as ViewGroup)
+            VideoZalsarenManager.changeRemoteView(binding.containerRemoteFullscreen)
         }
 
         binding.buttonCloseFullscreen.setOnClickListener {
             binding.containerFullscreen.visibility = View.GONE
-            VideoZalsarenManager.changeRemoteView(binding.containerRemote as ViewGroup)
+            VideoZalsarenManager.changeRemoteView(binding.containerRemote)
         }
 
         // The manager is given this fragment as its callback before the views are attached, so
@@ -251,7 +252,7 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
             // A run under 30 chronometer seconds without any other error is reported as
             // OximetryTooShort, even when results exist. An explicit error takes precedence over
             // the length check.
-            val resultsToSend = if (error == null && binding.oxTestChronometer.elapsedSeconds() < 30) {
+            val resultsToSend = if (error == null && binding.oxTestChronometer.elapsedSeconds() < SpirobankConstants.testMinDuration) {
                 VSOximetryResult.from(results, VSErrorType.OximetryTooShort)
             } else {
                 VSOximetryResult.from(results, error)
@@ -285,7 +286,7 @@ class FragmentVideoOximetry : FragmentTestOximetry(), MyVideoZalsarenCallback {
         if (!mResultsSaved && mResults != null && !testForcefullyStopped) {
             mResultsSaved = true
 
-            if (binding.oxTestChronometer.elapsedSeconds() < 30) {
+            if (binding.oxTestChronometer.elapsedSeconds() < SpirobankConstants.testMinDuration) {
                 completion?.invoke(false)
             } else {
                 // This is set before the save starts, so it is already true even if saving never
