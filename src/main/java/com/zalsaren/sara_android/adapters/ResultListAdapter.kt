@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.balysv.materialripple.MaterialRippleLayout
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.dorreto.mirapigateway.ConnectionStatus
@@ -231,9 +230,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
     }
 
     fun downloadPDF(session: SpirobankSession, onCompletion: () -> Unit) {
-        // This assumes the BaseActivity passed in is an AppCompatActivity. Otherwise the cast
-        // throws.
-        val generator = PrintoutGenerator(mActivity as AppCompatActivity, session)
+        val generator = PrintoutGenerator(mActivity, session)
         FileShareDialogUtility.showPdfShareOrSaveDialog(mActivity, generator)
         // Completion fires as soon as the share or save dialog is shown, not when the user
         // finishes with it.
@@ -699,7 +696,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                     // PEF is displayed in litres per minute. Its percentage uses bestPef_Lsec
                     // against the PEF predicted value instead.
                     pefValueText.text = getParameterString(
-                            session.getBestPefLmin().toInt(), R.string.measureUnit_litersPerMinute_short
+                            session.getBestPefLmin(), R.string.measureUnit_litersPerMinute_short
                     )
                     pefPercentageText.text = getParameterString(
                             (session.bestPef_Lsec * 100 / PatientUtility.getPredicted(MirEnums.ParameterCode.PEF, patient)).roundToInt(),

@@ -60,7 +60,7 @@ class ResultsViewPagerAdapter(private val mContext: Context, private val mSpirob
                 }
 
                 // Zero is still written as "0" here even though the circle around it is hidden.
-                layoutBinding.viewpagerTxtPefValue.text = spirobankSession.getBestPefLmin().toString() + ""
+                layoutBinding.viewpagerTxtPefValue.text = spirobankSession.getBestPefLmin().toString()
                 // A session with no score is drawn as green; any score other than "GREEN" or
                 // "YELLOW" falls through to red.
                 layoutBinding.viewpagerImgCircle.setImageResource(circleImageFromScore(spirobankSession.testScore?: "GREEN"))

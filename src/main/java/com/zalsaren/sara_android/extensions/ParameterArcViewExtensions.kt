@@ -3,6 +3,7 @@ package com.zalsaren.sara_android.extensions
 import android.content.Context
 import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.utils.PatientUtility
 import com.zalsaren.sara_android.views.ParameterArc
 import com.zalsaren.spirobanksmartsdk.Patient
@@ -40,8 +41,8 @@ object ParameterArcViewExtensions {
             MirEnums.ParameterCode.IVC,
             MirEnums.ParameterCode.IC,
             MirEnums.ParameterCode.SET_OR_SIT -> 0.0f
-            MirEnums.ParameterCode.OXI_GENERIC_SPO2AVG -> 50.0f
-            MirEnums.ParameterCode.OXI_GENERIC_HRAVG -> 20.0f
+            MirEnums.ParameterCode.OXI_GENERIC_SPO2AVG -> SpirobankConstants.PARAMETER_ARC_SPO2_MIN_VALUE
+            MirEnums.ParameterCode.OXI_GENERIC_HRAVG -> SpirobankConstants.PARAMETER_ARC_BPM_MIN_VALUE
             else -> {
                 throw IllegalArgumentException()
             }
@@ -54,8 +55,8 @@ object ParameterArcViewExtensions {
             MirEnums.ParameterCode.EVC,
             MirEnums.ParameterCode.IVC,
             MirEnums.ParameterCode.IC -> 3.5f
-            MirEnums.ParameterCode.PEF -> 6.0f
-            MirEnums.ParameterCode.FEF2575 -> 3.0f
+            MirEnums.ParameterCode.PEF -> SpirobankConstants.PARAMETER_ARC_PEF_PREDICTED_THRESHOLD
+            MirEnums.ParameterCode.FEF2575 -> SpirobankConstants.PARAMETER_ARC_FEF2575_PREDICTED_THRESHOLD
             // FEV1/FVC shares the oximetry limits because both are shown as percentages.
             MirEnums.ParameterCode.FEV1FVC,
             MirEnums.ParameterCode.OXI_GENERIC_SPO2AVG -> 200.0f
@@ -75,11 +76,11 @@ object ParameterArcViewExtensions {
             MirEnums.ParameterCode.EVC,
             MirEnums.ParameterCode.IVC,
             MirEnums.ParameterCode.IC -> 4.0f
-            MirEnums.ParameterCode.PEF -> 7.0f
+            MirEnums.ParameterCode.PEF -> SpirobankConstants.PARAMETER_ARC_PEF_LOW_MAX_VALUE
             MirEnums.ParameterCode.FEV1FVC,
             MirEnums.ParameterCode.OXI_GENERIC_SPO2AVG -> 100.0f
-            MirEnums.ParameterCode.OXI_GENERIC_HRAVG -> 250.0f
-            MirEnums.ParameterCode.SET_OR_SIT -> 15.0f
+            MirEnums.ParameterCode.OXI_GENERIC_HRAVG -> SpirobankConstants.PARAMETER_ARC_BPM_MAX_VALUE
+            MirEnums.ParameterCode.SET_OR_SIT -> SpirobankConstants.PARAMETER_ARC_SETSIT_MAX_VALUE
             else -> {
                 throw IllegalArgumentException()
             }
@@ -93,11 +94,11 @@ object ParameterArcViewExtensions {
             MirEnums.ParameterCode.EVC,
             MirEnums.ParameterCode.IVC,
             MirEnums.ParameterCode.IC -> 7.0f
-            MirEnums.ParameterCode.PEF -> 14.0f
+            MirEnums.ParameterCode.PEF -> SpirobankConstants.PARAMETER_ARC_PEF_HIGH_MAX_VALUE
             MirEnums.ParameterCode.FEV1FVC,
             MirEnums.ParameterCode.OXI_GENERIC_SPO2AVG -> 100.0f
-            MirEnums.ParameterCode.OXI_GENERIC_HRAVG -> 250.0f
-            MirEnums.ParameterCode.SET_OR_SIT -> 15.0f
+            MirEnums.ParameterCode.OXI_GENERIC_HRAVG -> SpirobankConstants.PARAMETER_ARC_BPM_MAX_VALUE
+            MirEnums.ParameterCode.SET_OR_SIT -> SpirobankConstants.PARAMETER_ARC_SETSIT_MAX_VALUE
             else -> {
                 throw IllegalArgumentException()
             }

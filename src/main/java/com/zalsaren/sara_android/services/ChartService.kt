@@ -143,7 +143,7 @@ class ChartService(
 
             // Appends a final point at FET and FVC so the curve reaches the measured end of
             // expiration.
-            entries.add(Entry(trial.fet.toFloat(), trial.fvc_L))
+            entries.add(Entry(trial.fet, trial.fvc_L))
         }
 
         addEntriesToDataSet(entries, curveColor)

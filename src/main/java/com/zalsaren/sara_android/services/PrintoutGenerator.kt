@@ -809,9 +809,8 @@ class PrintoutGenerator(
         val pefTimePredicted = MirEnums.ParameterCode.PEFTIME
         pefTimeLlnText.text = PARAMETER_MISSING_TEXT
         pefTimePredictedText.text = PARAMETER_MISSING_TEXT
-        val bestPredictedValuePefTimeMs = session.bestPefTime_s
         // Seconds to milliseconds: 0.085 s becomes 85.0.
-        pefTimeBestText.text = (bestPredictedValuePefTimeMs * 1000).formatValue()
+        pefTimeBestText.text = (session.bestPefTime_s * 1000).formatValue()
         pefTimePercPredictedText.text = PARAMETER_MISSING_TEXT
         pefTimePre1Text.text = allTrials.getOrNull(0)
             .getValue(pefTimePredicted, MirEnums.MeasureUnitCode.msec)
@@ -926,45 +925,45 @@ class PrintoutGenerator(
             )
             flowVolumeLlnEntries.add(Entry(fvcParameterLlnFloat, 0f))
 
-            val flowVolumeAOpsEntries = ArrayList<Entry>()
+            val flowVolumeUlnEntries = ArrayList<Entry>()
             // Mirrors the LLN about the predicted value to get the upper curve. With predicted 8
             // and LLN 6 it gives 10, so the two dashed curves sit symmetrically around the
             // predicted curve.
-            val adjustedPefParameterLls =
+            val adjustedPefParameterUln =
                 (pefParameterPredictedFloat * 2) - pefParameterLlnFloat
-            val adjustedFvcParameterLln =
+            val adjustedFvcParameterUln =
                 (fvcParameterPredictedFloat * 2) - fvcParameterLlnFloat
 
-            flowVolumeAOpsEntries.add(Entry(0f, 0f))
-            flowVolumeAOpsEntries.add(
+            flowVolumeUlnEntries.add(Entry(0f, 0f))
+            flowVolumeUlnEntries.add(
                 Entry(
-                    (0.12f * adjustedPefParameterLls) / 2, adjustedPefParameterLls
+                    (0.12f * adjustedPefParameterUln) / 2, adjustedPefParameterUln
                 )
             )
-            flowVolumeAOpsEntries.add(
+            flowVolumeUlnEntries.add(
                 Entry(
-                    adjustedFvcParameterLln / 4,
-                    (adjustedPefParameterLls * 3) / 4
+                    adjustedFvcParameterUln / 4,
+                    (adjustedPefParameterUln * 3) / 4
                 )
             )
-            flowVolumeAOpsEntries.add(
+            flowVolumeUlnEntries.add(
                 Entry(
-                    adjustedFvcParameterLln / 2,
-                    adjustedPefParameterLls / 2
+                    adjustedFvcParameterUln / 2,
+                    adjustedPefParameterUln / 2
                 )
             )
-            flowVolumeAOpsEntries.add(
+            flowVolumeUlnEntries.add(
                 Entry(
-                    (3 * adjustedFvcParameterLln) / 4,
-                    adjustedPefParameterLls / 4
+                    (3 * adjustedFvcParameterUln) / 4,
+                    adjustedPefParameterUln / 4
                 )
             )
-            flowVolumeAOpsEntries.add(Entry(adjustedFvcParameterLln, 0f))
+            flowVolumeUlnEntries.add(Entry(adjustedFvcParameterUln, 0f))
 
             // Both reference curves share this grey and are dashed.
             val color = Color.parseColor("#A0A0A0")
             addEntriesToDataSet(flowVolumeDataSets, flowVolumeLlnEntries, color, true)
-            addEntriesToDataSet(flowVolumeDataSets, flowVolumeAOpsEntries, color, true)
+            addEntriesToDataSet(flowVolumeDataSets, flowVolumeUlnEntries, color, true)
         }
 
         // FVC flow-volume chart measured curves

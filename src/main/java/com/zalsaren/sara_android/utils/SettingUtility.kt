@@ -54,8 +54,7 @@ class SettingUtility {
 
         fun programID(): String {
 
-            val programID = generateProgramID(ProgramIDType.PASSWORD)
-            return programID
+            return generateProgramID(ProgramIDType.PASSWORD)
         }
 
         @JvmOverloads
@@ -118,8 +117,7 @@ class SettingUtility {
             val uniquePart = uniqueID.split("-").lastOrNull() ?: ""
             val serialNumber = uniquePart.takeLast(6)
 
-            val fulmProgramCode = String.format("%06d", serialNumber.toLongOrNull(16) ?: 0L)
-            return fulmProgramCode
+            return String.format("%06d", serialNumber.toLongOrNull(16) ?: 0L)
         }
 
         fun checkActivationCode(activationCode: String, programID: String): Boolean {

@@ -79,7 +79,7 @@ object Utility {
                 Log.d("TAG", "")
             }
             val file = File(dir, filename)
-            Log.i("TAG", file.toString() + "")
+            Log.i("TAG", file.toString())
             // Always overwrites the single avatar.jpg, so only one stored image exists at a time.
             if (file.exists()) file.delete()
             try {
@@ -277,8 +277,7 @@ object Utility {
         // Registering a null receiver only returns the sticky battery broadcast without
         // subscribing, so nothing needs unregistering. Returns null when no such broadcast is
         // held.
-        val batteryIntent = context.registerReceiver(null, ifilter)
-        return batteryIntent
+        return context.registerReceiver(null, ifilter)
     }
 
     fun dialNumber(context: Context, numberToCall: String) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import com.zalsaren.sara_android.R
+import com.zalsaren.sara_android.constants.SpirobankConstants
 import com.zalsaren.sara_android.utils.SharedPrefsUtility
 import com.zalsaren.spirobanksmartsdk.Device
 import com.zalsaren.spirobanksmartsdk.DeviceManager
@@ -33,7 +34,7 @@ fun VSAppInfo.Companion.with(context: Context): VSAppInfo =
         name = context.getString(R.string.app_name)
         version = "2.4.9"
         os = 1
-        maxNumberOfTrialsPerSession = 8
+        maxNumberOfTrialsPerSession = SpirobankConstants.MAX_TRIALS_PER_SESSION
         // Sticky broadcast: no receiver needed to read the current battery state
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // With a null receiver this only reads the last sticky battery Intent and registers

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zalsaren.sara_android.R;
+import com.zalsaren.sara_android.constants.SpirobankConstants;
 import com.zalsaren.sara_android.utils.PatientUtility;
 
 /**
@@ -134,13 +135,13 @@ public class GraphArcView extends View {
                 tempView = new PointerView(getContext(), null, PointerView.data.FEV1_adults);
                 break;
             case spo2:
-                start = 95;
-                end = 100;
+                start = SpirobankConstants.PARAMETER_ARC_SPO2_LLN_VALUE;
+                end = SpirobankConstants.PARAMETER_ARC_SPO2_ULN_VALUE;
                 tempView = new PointerView(getContext(), null, PointerView.data.SpO2);
                 break;
             case bpm:
-                start = 40;
-                end = 90;
+                start = SpirobankConstants.PARAMETER_ARC_BPM_LLN_VALUE;
+                end = SpirobankConstants.PARAMETER_ARC_BPM_ULN_VALUE;
                 tempView = new PointerView(getContext(), null, PointerView.data.BPM);
                 break;
             default:
@@ -175,7 +176,7 @@ public class GraphArcView extends View {
     private Paint createFillPaint(int color) {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth((float) getContext().getResources().getDimension(R.dimen._4sdp));
+        mPaint.setStrokeWidth(getContext().getResources().getDimension(R.dimen._4sdp));
         mPaint.setColor(getResources().getColor(color));
         return mPaint;
     }

@@ -52,7 +52,7 @@ open class ParameterArc : View {
         strokeWidth = getArcStrokeWidth(context) * 1.2f
         flags = Paint.ANTI_ALIAS_FLAG
     }
-    private var currentPointerStartAngle: Float = 130f
+    private var currentPointerStartAngle: Float = START_ANGLE
 
     private var measuredValueTextPaint: TextPaint = TextPaint().apply {
         typeface = ResourcesCompat.getFont(context, R.font.circularstd_medium)

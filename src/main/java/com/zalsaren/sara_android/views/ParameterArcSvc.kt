@@ -51,7 +51,7 @@ open class ParameterArcSvc : View {
         llnUlnArcPaint.strokeCap = Paint.Cap.ROUND
         llnUlnArcPaint.strokeWidth = getArcStrokeWidth(this.context)
 
-        startAngle = 130F
+        startAngle = START_ANGLE
 
         measuredValueTextPaint = TextPaint()
         measuredValueTextPaint.typeface = ResourcesCompat.getFont(this.context, R.font.circularstd_medium)
@@ -77,7 +77,7 @@ open class ParameterArcSvc : View {
         llnUlnArcPaint.strokeCap = Paint.Cap.ROUND
         llnUlnArcPaint.strokeWidth = getArcStrokeWidth(this.context)
 
-        startAngle = 130F
+        startAngle = START_ANGLE
 
         measuredValueTextPaint = TextPaint()
         measuredValueTextPaint.typeface = ResourcesCompat.getFont(this.context, R.font.circularstd_medium)
@@ -103,7 +103,7 @@ open class ParameterArcSvc : View {
         llnUlnArcPaint.strokeCap = Paint.Cap.ROUND
         llnUlnArcPaint.strokeWidth = getArcStrokeWidth(this.context)
 
-        startAngle = 130F
+        startAngle = START_ANGLE
 
         measuredValueTextPaint = TextPaint()
         measuredValueTextPaint.typeface = ResourcesCompat.getFont(this.context, R.font.circularstd_medium)

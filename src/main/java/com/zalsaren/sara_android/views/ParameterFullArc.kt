@@ -114,15 +114,15 @@ class ParameterFullArc : View {
     }
 
     override fun onDraw(canvas: Canvas) {
-        // These are the same start of 130 and sweep of 280 used by the gauge arc, written as
-        // literals, so both views leave the same gap at the bottom.
+        // These are the same start of 130 and sweep of 280 used by the gauge arc, taken from its
+        // constants, so both views leave the same gap at the bottom.
         canvas.drawArc(
             ParameterArc.getArcStrokeWidth(context),
             ParameterArc.getArcStrokeWidth(context),
             arcWidth,
             arcHeight,
-            130F,
-            280F,
+            ParameterArc.START_ANGLE,
+            ParameterArc.SWEEP_ANGLE,
             false,
             arcPaint
         )

@@ -283,7 +283,7 @@ class ZScorePictogram : View {
         // (value + 5) - 10, so z = 0 gives about 548.8.
         return if (value < STARTING_Z_SCORE) 0f else
         if (value > ENDING_Z_SCORE) maxXValue else
-        ((width - squareWidth) / (ENDING_Z_SCORE - STARTING_Z_SCORE).absoluteValue.toFloat()) *
+        ((width - squareWidth) / (ENDING_Z_SCORE - STARTING_Z_SCORE).absoluteValue) *
                 (STARTING_Z_SCORE - value).absoluteValue -
                 (2 * distanceBetweenSquares)
     }
