@@ -367,10 +367,8 @@ public class MirZalsarenDetails extends MirBaseModel {
    * list. For example, codes [A, B, C] plus a new B gives [A, C, B].
    */
   public void addBestAndPredictedValue(MirParameterSpiro spiroValue){
-    if(bestAndPredictedValues==null && bestAndPredictedValuesCompressed!=null)
-      getBestAndPredictedValues();
-    if(bestAndPredictedValues==null)
-      bestAndPredictedValues = new ArrayList<MirParameterSpiro>();
+    // Any stored values are decoded first, so they are kept; without any the list starts empty.
+    getBestAndPredictedValues();
     // Codes are compared with ==, so a match depends on what getCode() returns.
     for(int i=0; i<bestAndPredictedValues.size(); i++){
       if(bestAndPredictedValues.get(i).getCode()==spiroValue.getCode()){
@@ -389,10 +387,8 @@ public class MirZalsarenDetails extends MirBaseModel {
    * replaced entry moves to the end of the list.
    */
   public void addBestPostValue(MirParameterSpiro spiroValue){
-    if(bestPostValues==null && bestPostValuesCompressed!=null)
-      getBestPostValues();
-    if(bestPostValues==null)
-      bestPostValues = new ArrayList<MirParameterSpiro>();
+    // Any stored values are decoded first, so they are kept; without any the list starts empty.
+    getBestPostValues();
     for(int i=0; i<bestPostValues.size(); i++){
       if(bestPostValues.get(i).getCode()==spiroValue.getCode()){
         bestPostValues.remove(i);

@@ -54,7 +54,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
      * A holder's swipe layout is appended on its first bind only, and nothing here ever removes
      * one. showOrHideSwipeLayouts acts on every entry.
      */
-    val swipeLayouts = ArrayList<SwipeRevealLayout>()
+    val swipeLayouts = LinkedHashSet<SwipeRevealLayout>()
     /**
      * Holds the upload indicator of whichever holder was bound most recently. Each bindData
      * overwrites it, so it is not tied to the row whose upload just finished.
@@ -498,9 +498,9 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                             R.drawable.results_symptoms_0
                     )
 
-                    // The layout is registered once, even when the same holder is rebound.
-                    if (!resultListAdapter.swipeLayouts.contains(swipeLayout))
-                        resultListAdapter.swipeLayouts.add(swipeLayout)
+                    // The layout is registered once, even when the same holder is rebound, as the
+                    // set keeps one entry per layout.
+                    resultListAdapter.swipeLayouts.add(swipeLayout)
 
                     setDeleteButtonOnClick(deleteButton, session)
 
@@ -605,8 +605,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                         R.drawable.results_symptoms_0
                 )
 
-                if (!resultListAdapter.swipeLayouts.contains(swipeLayout))
-                    resultListAdapter.swipeLayouts.add(swipeLayout)
+                resultListAdapter.swipeLayouts.add(swipeLayout)
 
                 setDeleteButtonOnClick(deleteButton, session)
 
@@ -768,8 +767,7 @@ class ResultListAdapter(private val mActivity: BaseActivity, elements: ArrayList
                             R.drawable.results_symptoms_0
                     )
 
-                    if (!resultListAdapter.swipeLayouts.contains(swipeLayout))
-                        resultListAdapter.swipeLayouts.add(swipeLayout)
+                    resultListAdapter.swipeLayouts.add(swipeLayout)
 
                     setDeleteButtonOnClick(deleteButton, session)
 
