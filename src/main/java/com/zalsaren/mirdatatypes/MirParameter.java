@@ -128,8 +128,7 @@ public class MirParameter implements Cloneable
     }
     /**
      * Scales a value back into the raw integer form, rounding to the nearest unit; e.g. 3.456 L
-     * gives 346. Psec is scaled by 10 here but not in getValueFromRaw, so a Psec value does not
-     * round-trip.
+     * gives 346. Psec and other units pass through unscaled, as in getValueFromRaw.
      */
     public static int getRawFromValue (ParameterCode code, double value)
     {
@@ -143,7 +142,6 @@ public class MirParameter implements Cloneable
                 rawValue = Math.round(value * (double)100);
                 break;
             case Percent:
-            case Psec:
                 rawValue = Math.round(value * (double)10);
                 break;
             default:

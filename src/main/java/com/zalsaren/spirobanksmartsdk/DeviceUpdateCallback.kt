@@ -8,7 +8,7 @@ interface DeviceUpdateCallback {
     /**
      * This method allows to obtain the progress of the software update.
      *
-     * @param progress between 0.0 and 1.0 indicating how advanced is the process.
+     * @param progress a percentage between 0 and 100 indicating how advanced is the process.
      * @param status the current status of the update
      * @param error a user readable description of the possible problems that could have occurred during the update process.
      */

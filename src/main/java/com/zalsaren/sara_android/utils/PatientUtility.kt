@@ -75,13 +75,14 @@ object PatientUtility {
     val patientIdentifier: String
         get() = SharedPrefsUtility.getString("sp_patient_identifier")
     /**
-     * Cached after first read and cleared by resetPatientInstance.
+     * Cached after first read and cleared by resetPatientInstance. With no height stored yet
+     * there is no bmi: 0 is given and nothing is cached.
      */
     private var _bmi: Double? = null
 
     val bmi: Double
         get() {
-            if (_bmi == null) {
+            if (_bmi == null && patientInstance.height > 0) {
                 // Height is in cm, so it is divided by 100 before squaring. Example: 70 kg, 175 cm
                 // gives 70 / 1.75² = 22.857…, stored as 22.86.
                 _bmi = BigDecimal(
@@ -90,7 +91,7 @@ object PatientUtility {
                     ))
                 ).setScale(2, RoundingMode.HALF_EVEN).toDouble()
             }
-            return _bmi!!
+            return _bmi ?: 0.0
         }
 
     fun getPatientFromTrialsOrDefault(trials: List<Trial>): Patient {

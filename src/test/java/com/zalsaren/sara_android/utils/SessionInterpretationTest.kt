@@ -1,6 +1,9 @@
 package com.zalsaren.sara_android.utils
 
+import com.zalsaren.mirdatatypes.MirParameter
 import com.zalsaren.mirdatatypes.MirSessionSpiro
+import com.zalsaren.mirdatatypes.MirTrial
+import com.zalsaren.mirdatatypes.MirUtils
 import com.zalsaren.mirdatatypes.enums.MirEnums
 import com.zalsaren.sara_android.models.SpirobankSession
 import com.zalsaren.sara_android.models.TrialFvc
@@ -93,5 +96,14 @@ class SessionInterpretationTest {
         assertEquals(3.71, session.best(MirEnums.ParameterCode.FEV1), 0.001)
         assertEquals(3.4, session.best(MirEnums.ParameterCode.FEF2575), 0.001)
         assertEquals(4.58, session.best(MirEnums.ParameterCode.FEV6), 0.001)
+    }
+
+    @Test
+    fun anOximetryHeartRateKeepsItsValueThroughTheStoredParameters() {
+        val trial = MirTrial().apply {
+            trialType = MirEnums.TrialTypeCode.Oximetry
+            parametersCompressed = MirUtils.compressedParameters(listOf(MirParameter(MirEnums.ParameterCode.OXI_GENERIC_HRAVG, 72)))
+        }
+        assertEquals(72.0, trial.parameters.single().measuredValue, 0.0)
     }
 }

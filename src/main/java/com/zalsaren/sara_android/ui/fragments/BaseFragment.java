@@ -40,13 +40,17 @@ public class BaseFragment extends Fragment {
 
     /**
      * Each call made while the device is disconnected, failed, idle or failed to auto-connect adds
-     * one to the activity's connection attempt count; other states leave it unchanged.
+     * one to the activity's connection attempt count; other states, and no state yet, leave it
+     * unchanged.
      */
     public void updateFragmentData() {
 
         // getCurrentState may return null, and switching on a null enum throws
-        // NullPointerException.
-        switch (getCurrentState()) {
+        // NullPointerException, so a null state returns first.
+        DeviceState state = getCurrentState();
+        if (state == null)
+            return;
+        switch (state) {
             case DISCONNECTED:
             case FAILED_CONNECTION:
             case IDLE:

@@ -25,4 +25,15 @@ class ActivityHomeTest {
         AppHost.waitUntil { activity.currentFragment is FragmentResultList }
         assertEquals(42, activity.currentFragment!!.arguments?.getInt("bundle_session"))
     }
+
+    /** A fragment updated before the activity has any device state counts no connection attempt. */
+    @Test
+    fun anUpdateWithNoDeviceStateYetLeavesTheAttemptsAlone() {
+        AppHost.grantPermissions()
+        val activity = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        activity.mCurrentState = null
+        val attempts = activity.connectionAttempts
+        activity.currentFragment!!.updateFragmentData()
+        assertEquals(attempts, activity.connectionAttempts)
+    }
 }

@@ -17,6 +17,7 @@ import com.zalsaren.sara_android.R
 import com.zalsaren.sara_android.database.SpirobankDatabase
 import com.zalsaren.sara_android.ui.fragments.profile.FragmentPatientData
 import com.zalsaren.sara_android.ui.fragments.profile.ProfileScreens
+import com.zalsaren.sara_android.utils.PatientUtility
 import com.zalsaren.spirobanksmartsdk.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,6 +109,8 @@ class FirstStartTest {
     fun filledFormStoresThePatientAndOpensHome() {
         val welcome = AppHost.start()
         assertTrue(welcome is ActivityWelcome)
+        // No height is stored yet, so there is no bmi
+        assertEquals(0.0, PatientUtility.bmi, 0.0)
         fillPatientForm(welcome)
         pressContinue(welcome)
         val home = AppHost.follow(welcome)
@@ -117,6 +120,7 @@ class FirstStartTest {
         assertTrue(prefs.getBoolean("patient_data_saved", false))
         assertEquals(175.26f, prefs.getFloat("patient_height", 0f), 0.01f)
         assertEquals(69.85f, prefs.getFloat("patient_weight", 0f), 0.01f)
+        assertEquals(22.74, PatientUtility.bmi, 0.0)
         assertEquals(1, prefs.getInt("patient_gender", -1))
         assertEquals(18, prefs.getInt("patient_ethnicity", -1))
         assertEquals("P-001", prefs.getString("sp_patient_identifier", null))

@@ -24,7 +24,7 @@ class FragmentActivationPasswordInsert : BaseFragment() {
 
         fun newInstance(deviceFeature: Device.Feature): FragmentActivationPasswordInsert {
             return FragmentActivationPasswordInsert()
-                .apply { this.deviceFeature = deviceFeature }
+                .apply { arguments = Bundle().apply { putSerializable("device_feature", deviceFeature) } }
         }
 
     }
@@ -54,10 +54,11 @@ class FragmentActivationPasswordInsert : BaseFragment() {
             return _passwordEditTexts!!
         }
     /**
-     * Defaults to FVC_PLUS unless newInstance sets it. The view model reads the value at its first
-     * use.
+     * Read from the fragment arguments, so a recreated fragment keeps it; defaults to FVC_PLUS
+     * unless newInstance sets it. The view model reads the value at its first use.
      */
-    private var deviceFeature = Device.Feature.FVC_PLUS
+    private val deviceFeature: Device.Feature
+        get() = arguments?.getSerializable("device_feature") as Device.Feature? ?: Device.Feature.FVC_PLUS
 
     override fun onCreateView(
         inflater: LayoutInflater,

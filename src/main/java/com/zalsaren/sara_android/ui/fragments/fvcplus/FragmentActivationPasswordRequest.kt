@@ -22,17 +22,19 @@ class FragmentActivationPasswordRequest : BaseFragment() {
     private lateinit var binding: FragmentActivationPasswordrequestBinding
 
     /**
-     * Falls back to FVC_PLUS when the fragment is built without newInstance.
+     * Read from the fragment arguments, so a recreated fragment keeps it; falls back to FVC_PLUS
+     * when the fragment is built without newInstance.
      */
-    private var deviceFeature: Device.Feature = Device.Feature.FVC_PLUS
+    private val deviceFeature: Device.Feature
+        get() = arguments?.getSerializable("device_feature") as Device.Feature? ?: Device.Feature.FVC_PLUS
 
     companion object {
 
         /** Creates an instance of FragmentActivationPasswordRequest. */
         fun newInstance(deviceFeature: Device.Feature): FragmentActivationPasswordRequest {
             val fragment = FragmentActivationPasswordRequest()
-            // Kept in an instance field, not in the fragment arguments.
-            fragment.deviceFeature = deviceFeature
+            // Kept in the fragment arguments, which the fragment manager restores on recreation.
+            fragment.arguments = Bundle().apply { putSerializable("device_feature", deviceFeature) }
 
             return fragment
         }

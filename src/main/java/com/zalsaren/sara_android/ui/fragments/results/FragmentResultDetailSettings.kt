@@ -80,10 +80,13 @@ class FragmentResultDetailSettings : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 s?.toString()?.let { value ->
                     value.toFloatOrNull()?.let { pressure ->
-                        // Out-of-range input is clamped; the new text re-triggers this watcher and is saved then
+                        // Out-of-range input is clamped; the new text re-triggers this watcher and is saved then.
+                        // "0" and "0." are left to the next digit, which can still bring them in range.
                         if(pressure < 0.1f) {
-                            binding.pressureEditText.setText("0.1")
-                            binding.pressureEditText.setSelection(binding.pressureEditText.text.length)
+                            if (value != "0" && value != "0.") {
+                                binding.pressureEditText.setText("0.1")
+                                binding.pressureEditText.setSelection(binding.pressureEditText.text.length)
+                            }
                         } else if(pressure > 2.0f) {
                             binding.pressureEditText.setText("2.0")
                             binding.pressureEditText.setSelection(binding.pressureEditText.text.length)

@@ -159,6 +159,7 @@ class FragmentResultList : BaseFragment(), OnSessionChanged, AppEventCenter.Even
 
     override fun onDestroy() {
         super.onDestroy()
+        SessionChangedEventHandler.removeOnSessionChangedSubscriber(this)
         AppEventCenter.unsubscribeToEventChangedCallback(
             AppEventCenter.Event.SESSION_DELETED,
             this
@@ -276,11 +277,6 @@ class FragmentResultList : BaseFragment(), OnSessionChanged, AppEventCenter.Even
         }
 
         override fun doInBackground(vararg voids: Void): Void? {
-            if (weakReferencesNotNull())
-                // getSessions runs off the main thread and mutates sessionsList and resultsList,
-                // which the adapter reads on the UI thread. The adapter is only notified later, in
-                // onPostExecute.
-                fragmentReference.get()!!.getSessions(mRepository)
             return null
         }
 
@@ -291,6 +287,9 @@ class FragmentResultList : BaseFragment(), OnSessionChanged, AppEventCenter.Even
                 progressDialog!!.dismiss()
 
             if (weakReferencesNotNull()) {
+                // getSessions mutates sessionsList and resultsList, which the adapter reads, so it
+                // runs here on the UI thread; its repository query waits on its own task.
+                fragmentReference.get()!!.getSessions(mRepository)
                 // This branch is true only when the task loads the first page. Paging loads reuse
                 // the adapter that setupFragmentData created.
                 if (rv_max_size == rv_step)

@@ -124,6 +124,11 @@ class FragmentResultsTrendTab : BaseFragment(), OnSessionChanged {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        SessionChangedEventHandler.removeOnSessionChangedSubscriber(this)
+    }
+
     /**
      * A changed session replaces the entry with the same sessionId in place, which keeps its pager
      * position. Sessions that are not currently shown are ignored.

@@ -90,4 +90,28 @@ class ActivationPasswordTest {
         assertEquals("FVC Plus enabling request", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Serial number: Z099990"))
     }
+
+    @Test
+    fun screensRecreatedForSvcStillRequestTheSvcPassword() {
+        val home = AppHost.start() as ActivityHome
+        StandInBluetooth.connectedDevice(home, DeviceStandIn())
+        assertTrue(AppHost.waitUntil { home.currentState == DeviceState.CONNECTED })
+        home.pushFragmentAnimated(FragmentActivationPasswordInsert.newInstance(Device.Feature.VC))
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentActivationPasswordInsert })
+        // Recreated as the fragment manager does it: the no-argument constructor and the saved arguments
+        val insert = home.currentFragment!!
+        home.popCurrentFragment()
+        home.pushFragmentAnimated(FragmentActivationPasswordInsert().apply { arguments = insert.arguments })
+        assertTrue(AppHost.waitUntil { (home.currentFragment as? FragmentActivationPasswordInsert)?.view != null })
+        (home.currentFragment as FragmentActivationPasswordInsert).binding.fvcPlusPwdInsertTextRequest.performClick()
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentActivationPasswordRequest })
+        val request = home.currentFragment!!
+        home.popCurrentFragment()
+        home.pushFragmentAnimated(FragmentActivationPasswordRequest().apply { arguments = request.arguments })
+        assertTrue(AppHost.waitUntil { (home.currentFragment as? FragmentActivationPasswordRequest)?.view != null })
+        home.currentFragment!!.requireView().findViewById<View>(R.id.fvcPlusPwdRequest_button_sendEmail).performClick()
+        val mail = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("SVC enabling request", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Requested feature: SVC"))
+    }
 }

@@ -33,6 +33,7 @@ import com.zalsaren.sara_android.models.TrialOximetry
 import com.zalsaren.sara_android.models.TrialSvc
 import com.zalsaren.sara_android.ui.activities.ActivityHome
 import com.zalsaren.sara_android.ui.activities.ResultActivity
+import com.zalsaren.sara_android.ui.fragments.home.FragmentHome
 import com.zalsaren.sara_android.utils.SpirobankTestsUtility
 import com.zalsaren.sara_android.views.MaterialDialog
 import com.zalsaren.spirobanksmartsdk.DeviceManager
@@ -45,6 +46,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -216,6 +218,19 @@ class ResultsJobsTest {
     }
 
     @Test
+    fun aResultsListLeftForAnotherTabIsNoLongerHeldForSessionChanges() {
+        val home = openResults()
+        val list = home.shown(FragmentResultList::class.java)
+        val subscribers = SessionChangedEventHandler::class.java.getDeclaredField("onSessionChangedList")
+            .apply { isAccessible = true }.get(null) as List<*>
+        assertTrue(subscribers.contains(list))
+        home.findViewById<TabLayout>(R.id.tablayout).getTabAt(0)!!.select()
+        // The tab's new root replaces the list, which is destroyed
+        assertTrue(AppHost.waitUntil { home.currentFragment is FragmentHome && !list.isAdded })
+        assertFalse(subscribers.contains(list))
+    }
+
+    @Test
     fun listPagesTwentySessionsAtATime() {
         repeat(21) { fvc() }
         val home = openResults()
@@ -242,6 +257,12 @@ class ResultsJobsTest {
         assertTrue(AppHost.waitUntil { temperature = home.findViewById(R.id.temperatureEditText); temperature?.isShown == true })
         temperature!!.setText("25")
         assertTrue(AppHost.waitUntil { repository.getSession(session.sessionId)!!.temperature == 25f })
+        // A pressure below one is typed from its leading zero on
+        val pressure = home.findViewById<EditText>(R.id.pressureEditText)
+        pressure.setText("")
+        "0.9".forEach { pressure.append(it.toString()) }
+        assertEquals("0.9", pressure.text.toString())
+        assertTrue(AppHost.waitUntil { repository.getSession(session.sessionId)!!.pressure == 0.9f })
 
         tabs.getTabAt(0)!!.select()
         var trials: RecyclerView? = null
