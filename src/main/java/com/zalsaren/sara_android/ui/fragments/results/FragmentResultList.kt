@@ -74,7 +74,8 @@ class FragmentResultList : BaseFragment(), OnSessionChanged, AppEventCenter.Even
                                 return
 
                             // The limit grows before the task starts. When the task finishes,
-                            // onPostExecute no longer sees rv_step and only notifies the adapter.
+                            // onPostExecute no longer sees rv_step, so it loads the page into the
+                            // existing adapter and notifies it.
                             rv_max_size += rv_step
                             LoadSessionsTask(mActivity, this@FragmentResultList).executeOnExecutor(
                                 AsyncTask.THREAD_POOL_EXECUTOR
