@@ -202,8 +202,7 @@ class SpirometryTestsTest {
         // Another SVC test goes through the licence again: the VC activation password
         clickWhenShown(R.id.afterFvcTest_button_newTest)
         assertTrue(AppHost.waitUntil { shown<FragmentActivationPasswordInsert>() != null })
-        val feature = FragmentActivationPasswordInsert::class.java.getDeclaredField("deviceFeature").apply { isAccessible = true }
-        assertEquals(Device.Feature.VC, feature.get(shown<FragmentActivationPasswordInsert>()))
+        assertEquals(Device.Feature.VC, shown<FragmentActivationPasswordInsert>()!!.arguments!!.getSerializable("device_feature"))
     }
 
     /**
